@@ -1,0 +1,145 @@
+package io.nekohasekai.sfa.account;
+
+import unnamed.an5;
+import unnamed.bw1;
+import unnamed.cj0;
+import unnamed.cl4;
+import unnamed.cw1;
+import unnamed.dx1;
+import unnamed.id4;
+import unnamed.j2;
+import unnamed.ua5;
+import unnamed.vl0;
+
+/**
+ * Holds the setup screen's composable lambdas as static singletons, so each one is created only
+ * once. Each getter name carries the key its lambda was given in cj0, with an underscore standing
+ * for a minus sign.
+ */
+public final class ComposableSingletons$AccountSetupScreenKt {
+
+    public static final ComposableSingletons$AccountSetupScreenKt INSTANCE = new ComposableSingletons$AccountSetupScreenKt();
+
+    /**
+     * This integer must stay equal to the number in the matching getter name, for example
+     * -945999352 and getLambda$_945999352.
+     */
+    private static bw1 emailLabelLambda = new cj0(
+            new cl4(15), false, -945999352);
+
+    public static an5 emailLabelLambda$lambda$0(vl0 composer, int i) {
+        return emailLabelBody(composer, i);
+    }
+
+    private static bw1 codeFromEmailLambda = new cj0(
+            new cl4(16), false, 403821453);
+
+    public static an5 codeFromEmailLambda$lambda$1(vl0 composer, int i) {
+        return codeFromEmailBody(composer, i);
+    }
+
+    private static cw1 backButtonLambda = new cj0(
+            new j2(3), false, 1398983237);
+
+    public static an5 backButtonLambda$lambda$2(id4 melange, vl0 composer, int i) {
+        return backButtonBody(melange, composer, i);
+    }
+
+    private static cw1 restoreByEmailLambda = new cj0(
+            new j2(4), false, -1220526393);
+
+    public static an5 restoreByEmailLambda$lambda$3(id4 melange, vl0 composer, int i) {
+        return restoreByEmailBody(melange, composer, i);
+    }
+
+    private static cw1 retryButtonLambda = new cj0(
+            new j2(5), false, 311350300);
+
+    public static an5 retryButtonLambda$lambda$4(id4 melange, vl0 composer, int i) {
+        return retryButtonBody(melange, composer, i);
+    }
+
+    /**
+     * For the two-parameter bodies, the second argument to O is true unless the low two bits of i8
+     * equal 2.
+     */
+    private static final an5 emailLabelBody(vl0 vl0Var, int i8) {
+        dx1 composer = (dx1) vl0Var;
+        if (composer.O(i8 & 1, (i8 & 3) != 2)) {
+            // Only the text varies between the five bodies. The trailing 6, 0, 262142 are
+            // identical in every call.
+            ua5.b("Электронная почта", null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+        } else {
+            composer.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 codeFromEmailBody(vl0 vl0Var, int i8) {
+        dx1 composer = (dx1) vl0Var;
+        if (composer.O(i8 & 1, (i8 & 3) != 2)) {
+            ua5.b("Код из письма", null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+        } else {
+            composer.R();
+        }
+        return an5.a;
+    }
+
+    /**
+     * The three-parameter bodies mask i8 with 17 (bits 0 and 4) and compare the result against 16.
+     */
+    private static final an5 backButtonBody(id4 melange, vl0 vl0Var, int i8) {
+        dx1 composer = (dx1) vl0Var;
+        if (composer.O(i8 & 1, (i8 & 17) != 16)) {
+            ua5.b("Назад", null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+        } else {
+            composer.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 restoreByEmailBody(id4 melange, vl0 vl0Var, int i8) {
+        dx1 composer = (dx1) vl0Var;
+        if (composer.O(i8 & 1, (i8 & 17) != 16)) {
+            ua5.b("Восстановить по e-mail", null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+        } else {
+            composer.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 retryButtonBody(id4 melange, vl0 vl0Var, int i8) {
+        dx1 composer = (dx1) vl0Var;
+        if (composer.O(i8 & 1, (i8 & 17) != 16)) {
+            ua5.b("Повторить", null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+        } else {
+            composer.R();
+        }
+        return an5.a;
+    }
+
+    public final cw1 getLambda$_1220526393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return restoreByEmailLambda;
+    }
+
+    public final bw1 getLambda$_945999352$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return emailLabelLambda;
+    }
+
+    public final cw1 getLambda$1398983237$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return backButtonLambda;
+    }
+
+    public final cw1 getLambda$311350300$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return retryButtonLambda;
+    }
+
+    public final bw1 getLambda$403821453$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return codeFromEmailLambda;
+    }
+}

@@ -1,0 +1,23 @@
+package io.nekohasekai.sfa.account
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same as CreateAccountFromButton: passes its captured state to createAccount unchanged when
+ * invoked.
+ */
+private class CreateAccountFromForm(
+    private val scope: CoroutineScope,
+    private val busy: MutableState<Boolean>,
+    private val message: MutableState<String>,
+    private val error: MutableState<String?>,
+    private val context: Context,
+    private val credentials: MutableState<AccountCredentials?>,
+    private val onSetupComplete: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        createAccount(scope, busy, message, error, context, credentials, onSetupComplete)
+    }
+}

@@ -1,0 +1,129 @@
+package io.nekohasekai.sfa.compose.screen.dashboard
+
+import androidx.lifecycle.viewModelScope
+import io.nekohasekai.libbox.Libbox
+import io.nekohasekai.libbox.StatusMessage
+import io.nekohasekai.sfa.Application
+import io.nekohasekai.sfa.account.AccountSecureStore
+import io.nekohasekai.sfa.constant.Status
+import io.nekohasekai.sfa.database.Profile
+import io.nekohasekai.sfa.database.ProfileManager
+import io.nekohasekai.sfa.database.Settings
+import io.nekohasekai.sfa.utils.HTTPClient
+import io.nekohasekai.sfa.utils.RemoteControlManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.Date
+
+class DashboardViewModel : BaseViewModel() {
+
+    fun updateServiceStatus(status: Status) {
+        viewModelScope.launch {
+            _serviceStatus.emit(status)
+            updateState { copy(status = status).withStatus(status) }
+            handleServiceStatusChange(status)
+        }
+    }
+
+    private fun DashboardUiState.withStatus(status: Status): DashboardUiState {
+        return if (RemoteControlManager.remoteServer.value != null) {
+            // Remote control: keep the current visibility
+            this
+        } else {
+            // Under local control the status is expanded while starting or running and collapsed
+            // in every other state.
+            val shouldExpand = status == Status.Starting || status == Status.Started
+            copy(isStatusVisible = shouldExpand)
+        }
+    }
+
+    fun updateStatus(message: StatusMessage) {
+        viewModelScope.launch {
+            updateState { withStatusMessage(message) }
+        }
+    }
+
+    private fun DashboardUiState.withStatusMessage(message: StatusMessage): DashboardUiState {
+        // Shifts the window by dropping the oldest sample and appending the newest, so a non-empty
+        // history keeps its length.
+        val newUplinkHistory = uplinkHistory.drop(1) + message.uplink.toFloat()
+        val newDownlinkHistory = downlinkHistory.drop(1) + message.downlink.toFloat()
+        val newUplinkTotal = Libbox.formatBytes(message.uplinkTotal)
+        val newDownlinkTotal = Libbox.formatBytes(message.downlinkTotal)
+        // Traffic visibility can only turn on here, never off.
+        return copy(
+            connectionsIn = message.connectionsIn,
+            memory = Libbox.formatBytes(message.memory),
+            goroutines = message.goroutines.toString(),
+            trafficVisible = if (message.trafficAvailable) true else trafficVisible,
+            connectionsInText = message.connectionsIn.toString(),
+            connectionsOutText = message.connectionsOut.toString(),
+            uplinkText = Libbox.formatBytes(message.uplink) + "/s",
+            downlinkText = Libbox.formatBytes(message.downlink) + "/s",
+            uplinkTotal = if (newUplinkTotal != uplinkTotal) newUplinkTotal else uplinkTotal,
+            downlinkTotal = if (newDownlinkTotal != downlinkTotal) newDownlinkTotal else downlinkTotal,
+            uplinkHistory = newUplinkHistory,
+            downlinkHistory = newDownlinkHistory,
+        )
+    }
+
+    suspend fun updateProfile(profile: Profile) {
+        withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+                updateState { copy(updatingProfileId = profile.id) }
+            }
+            try {
+                val content = HTTPClient().use { client ->
+                    client.getString(
+                        profile.typed.remoteURL,
+                        AccountSecureStore.subscriptionHwidForUrl(
+                            Application.application,
+                            profile.typed.remoteURL
+                        )
+                    )
+                }
+
+                // Runs before any write, so content that fails the check throws into the catch
+                // below and leaves the stored file untouched.
+                Libbox.checkConfig(content)
+
+                val profileFile = File(profile.typed.path)
+                // True when the file is missing or its text differs; identical content skips both
+                // the write and the reapply.
+                val changed =
+                    !(profileFile.exists() && profileFile.readText() == content)
+                if (changed) {
+                    profileFile.writeText(content)
+                }
+                // Stamped on every successful fetch, even when the content was unchanged.
+                profile.typed.lastUpdated = Date()
+                ProfileManager.update(profile)
+                // Only a changed, currently selected profile is reapplied; an apply failure is
+                // reported on its own and does not fail the update.
+                if (changed && profile.id == Settings.selectedProfile) {
+                    try {
+                        applySelectedProfile()
+                    } catch (e: Exception) {
+                        sendError(e)
+                    }
+                }
+                loadProfiles()
+                withContext(Dispatchers.Main) {
+                    updateState { copy(updatedProfileName = profile.name) }
+                }
+                withContext(Dispatchers.Main) {
+                    updateState { copy(updatingProfileId = null) }
+                }
+            } catch (e: Exception) {
+                // Any failure in fetch, check or write clears the in-progress marker, so the
+                // profile is not left shown as updating.
+                sendErrorMessage("Failed to update profile: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    updateState { copy(updatingProfileId = null) }
+                }
+            }
+        }
+    }
+}

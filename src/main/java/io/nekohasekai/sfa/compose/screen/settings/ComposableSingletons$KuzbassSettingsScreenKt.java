@@ -1,0 +1,343 @@
+package io.nekohasekai.sfa.compose.screen.settings;
+
+import unnamed.a73;
+import unnamed.an5;
+import unnamed.bw1;
+import unnamed.cj0;
+import unnamed.cw1;
+import unnamed.dx1;
+import unnamed.e34;
+import unnamed.id4;
+import unnamed.il5;
+import unnamed.kl5;
+import unnamed.ml0;
+import unnamed.ms1;
+import unnamed.nn2;
+import unnamed.og0;
+import unnamed.on;
+import unnamed.q7;
+import unnamed.qg0;
+import unnamed.qj0;
+import unnamed.qr3;
+import unnamed.rg0;
+import unnamed.rj0;
+import unnamed.tl0;
+import unnamed.ua5;
+import unnamed.vl0;
+import unnamed.x03;
+import unnamed.x63;
+import unnamed.xb1;
+import unnamed.xb5;
+import unnamed.za1;
+
+/**
+ * Holds the ten composable bodies of the settings screen as static fields, built once when the
+ * class loads, so every getter returns the same instance on each call. Fields backed by qj0 are
+ * typed cw1 and their content takes a scope; those backed by rj0 are typed bw1 and take only the
+ * composer and the flags.
+ */
+public final class ComposableSingletons$KuzbassSettingsScreenKt {
+    public static final ComposableSingletons$KuzbassSettingsScreenKt INSTANCE = new ComposableSingletons$KuzbassSettingsScreenKt();
+
+    private static cw1 vpnAppsSectionLambda;
+
+    private static cw1 buySubscriptionLambda;
+
+    private static cw1 openSubscriptionPageLambda;
+
+    private static cw1 bindEmailLambda;
+
+    private static cw1 logoutAndSwitchAccountLambda;
+
+    private static bw1 emailLabelLambda;
+
+    private static bw1 emailCodePromptLambda;
+
+    private static cw1 cancelButtonLambda;
+
+    private static cw1 backButtonLambda;
+
+    private static bw1 findAppLambda;
+
+    static {
+        // Each key passed as the third argument matches the suffix of its getter, with "_"
+        // standing for the minus sign (-150640012 goes with getLambda$_150640012). Change both
+        // together.
+        qj0 vpnAppsSectionBody = new qj0(4);
+        vpnAppsSectionLambda = new cj0(vpnAppsSectionBody, false, -150640012);
+        qj0 buySubscriptionBody = new qj0(5);
+        buySubscriptionLambda = new cj0(buySubscriptionBody, false, -2053390099);
+        qj0 openSubscriptionPageBody = new qj0(6);
+        openSubscriptionPageLambda = new cj0(openSubscriptionPageBody, false, 455109393);
+        qj0 bindEmailBody = new qj0(7);
+        bindEmailLambda = new cj0(bindEmailBody, false, -525080403);
+        qj0 logoutAndSwitchAccountBody = new qj0(8);
+        logoutAndSwitchAccountLambda = new cj0(logoutAndSwitchAccountBody, false, -773006060);
+        rj0 emailLabelBody = new rj0(8);
+        emailLabelLambda = new cj0(emailLabelBody, false, -1155111035);
+        rj0 emailCodePromptBody = new rj0(9);
+        emailCodePromptLambda = new cj0(emailCodePromptBody, false, 1970197856);
+        qj0 cancelButtonBody = new qj0(9);
+        cancelButtonLambda = new cj0(cancelButtonBody, false, 271386536);
+        qj0 backButtonBody = new qj0(10);
+        backButtonLambda = new cj0(backButtonBody, false, 765086162);
+        rj0 findAppBody = new rj0(10);
+        findAppLambda = new cj0(findAppBody, false, -1396696107);
+    }
+
+    /**
+     * The public wrappers only forward to the private bodies below, with the same arguments in the
+     * same order.
+     */
+    public static an5 emailCodePromptContent(vl0 composer, int changed) {
+        return emailCodePromptContent$lambda$9$lambda$8(composer, changed);
+    }
+
+    public static an5 buySubscriptionContent(id4 scope, vl0 composer, int changed) {
+        return buySubscriptionContent$lambda$15$lambda$14(scope, composer, changed);
+    }
+
+    public static an5 logoutAndSwitchAccountContent(id4 scope, vl0 composer, int changed) {
+        return logoutAndSwitchAccountContent$lambda$5$lambda$4(scope, composer, changed);
+    }
+
+    public static an5 cancelButtonContent(id4 scope, vl0 composer, int changed) {
+        return cancelButtonContent$lambda$11$lambda$10(scope, composer, changed);
+    }
+
+    public static an5 vpnAppsSectionContent(rg0 scope, vl0 composer, int changed) {
+        return vpnAppsSectionContent$lambda$2$lambda$1(scope, composer, changed);
+    }
+
+    public static an5 openSubscriptionPageContent(id4 scope, vl0 composer, int changed) {
+        return openSubscriptionPageContent$lambda$17$lambda$16(scope, composer, changed);
+    }
+
+    public static an5 bindEmailContent(id4 scope, vl0 composer, int changed) {
+        return bindEmailContent$lambda$7$lambda$6(scope, composer, changed);
+    }
+
+    public static an5 backButtonContent(id4 scope, vl0 composer, int changed) {
+        return backButtonContent$lambda$19$lambda$18(scope, composer, changed);
+    }
+
+    public static an5 findAppContent(vl0 composer, int changed) {
+        return findAppContent$lambda$21$lambda$20(composer, changed);
+    }
+
+    public static an5 emailLabelContent(vl0 composer, int changed) {
+        return emailLabelContent$lambda$13$lambda$12(composer, changed);
+    }
+
+    /**
+     * This returns the field itself, never a copy, so repeated calls yield one shared object.
+     */
+    public final cw1 getLambda$_150640012$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return vpnAppsSectionLambda;
+    }
+
+    public final cw1 getLambda$_2053390099$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return buySubscriptionLambda;
+    }
+
+    public final cw1 getLambda$_525080403$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return bindEmailLambda;
+    }
+
+    public final cw1 getLambda$_773006060$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return logoutAndSwitchAccountLambda;
+    }
+
+    public final bw1 getLambda$_1155111035$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return emailLabelLambda;
+    }
+
+    public final bw1 getLambda$1970197856$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return emailCodePromptLambda;
+    }
+
+    public final cw1 getLambda$271386536$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return cancelButtonLambda;
+    }
+
+    public final cw1 getLambda$455109393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return openSubscriptionPageLambda;
+    }
+
+    public final cw1 getLambda$765086162$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return backButtonLambda;
+    }
+
+    public final bw1 getLambda$_1396696107$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+        return findAppLambda;
+    }
+
+    private static final an5 vpnAppsSectionContent$lambda$2$lambda$1(rg0 scope, vl0 composer, int changed) {
+        // Throws NullPointerException for a null scope before anything is emitted.
+        scope.getClass();
+        // Composition is skipped only when bit 4 is set and bit 0 is clear. For example, changed =
+        // 16 gives 16 & 17 = 16, so it skips; changed = 17 gives 17, so it composes, and changed =
+        // 0 gives 0, so it also composes.
+        boolean shouldCompose = (changed & 17) != 16;
+        // Bit 0 goes to O alongside the result of the mask test.
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            // Pads the whole section by 16 on every side, so the title and the description share
+            // the same inset.
+            a73 paddedModifier = x03.H(x63.a, 16.0f);
+            qg0 measurePolicy = og0.a(new on(5.0f, new q7(27)), xb1.k0, composerImpl, 6);
+            // Long.hashCode folds the 64-bit value into an int as (int)(v ^ (v >>> 32)). For
+            // example, 0x1_00000002 becomes 1 ^ 2 = 3.
+            int compositeKeyHash = Long.hashCode(composerImpl.T);
+            qr3 localMap = composerImpl.l();
+            a73 materializedModifier = tl0.J(composerImpl, paddedModifier);
+            ml0.i.getClass();
+            // Emit the column layout node holding the title and the description
+            composerImpl.b0();
+            if (composerImpl.S) {
+                composerImpl.k(nn2.P0);
+            } else {
+                composerImpl.k0();
+            }
+            e34.I(composerImpl, xb1.A0, measurePolicy);
+            e34.I(composerImpl, xb1.z0, localMap);
+            Integer boxedKeyHash = Integer.valueOf(compositeKeyHash);
+            e34.I(composerImpl, xb1.B0, boxedKeyHash);
+            e34.H(composerImpl);
+            e34.I(composerImpl, xb1.y0, materializedModifier);
+            // Both texts read the same typography entry, but the title takes field h and the
+            // description takes field l.
+            za1 typographyKey = kl5.a;
+            xb5 titleStyle = ((il5) composerImpl.j(typographyKey)).h;
+            // The title is the only text here that passes ms1.c0. The flag arguments also differ
+            // from the description's, so keep them matched to the arguments when editing either
+            // call.
+            ua5.b("Приложения через VPN", null, 0L, 0L, ms1.c0, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572870, 0, 131006);
+            ua5.b("Выберите, какие приложения будут подключаться через VPN. Остальные используют обычный интернет.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((il5) composerImpl.j(typographyKey)).l, composerImpl, 6, 0, 131070);
+            composerImpl.p(true);
+        } else {
+            // When O returns false, R runs instead and this body emits no text.
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 buySubscriptionContent$lambda$15$lambda$14(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            // The label is a string literal rather than a resource, so changing its wording means
+            // editing it here. The same holds for every body below.
+            ua5.b("💎 Купить подписку", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 openSubscriptionPageContent$lambda$17$lambda$16(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Открыть страницу подписки", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 bindEmailContent$lambda$7$lambda$6(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Привязать почту", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 logoutAndSwitchAccountContent$lambda$5$lambda$4(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Выйти и сменить аккаунт", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 emailLabelContent$lambda$13$lambda$12(vl0 composer, int changed) {
+        // Bodies without a scope test bits 0 and 1 instead. changed = 2 skips, while 0, 1 and 3
+        // all compose.
+        boolean shouldCompose = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Электронная почта", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 emailCodePromptContent$lambda$9$lambda$8(vl0 composer, int changed) {
+        boolean shouldCompose = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Код из письма", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 cancelButtonContent$lambda$11$lambda$10(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Отмена", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 backButtonContent$lambda$19$lambda$18(id4 scope, vl0 composer, int changed) {
+        scope.getClass();
+        boolean shouldCompose = (changed & 17) != 16;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("← Назад", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+
+    private static final an5 findAppContent$lambda$21$lambda$20(vl0 composer, int changed) {
+        boolean shouldCompose = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        dx1 composerImpl = (dx1) composer;
+        if (composerImpl.O(forceFlag, shouldCompose)) {
+            ua5.b("Найти приложение", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
+        } else {
+            composerImpl.R();
+        }
+        return an5.a;
+    }
+}

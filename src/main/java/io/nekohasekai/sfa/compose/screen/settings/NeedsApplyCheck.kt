@@ -1,0 +1,14 @@
+package io.nekohasekai.sfa.compose.screen.settings
+
+import io.nekohasekai.sfa.database.Settings
+
+internal fun needsApply(): Boolean {
+    // Computed before the writes below; reading afterwards would always give false.
+    val needs = Settings.perAppProxyManagedMode ||
+        Settings.perAppProxyMode != 2 ||
+        !Settings.perAppProxyEnabled
+    Settings.perAppProxyManagedMode = false
+    Settings.perAppProxyMode = 2
+    Settings.perAppProxyEnabled = true
+    return needs
+}

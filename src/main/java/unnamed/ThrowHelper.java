@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.app.RemoteAction;
+import android.hardware.camera2.CaptureRequest;
+import android.view.autofill.AutofillManager;
+import android.view.textclassifier.TextClassifier;
+
+import java.io.IOException;
+import java.util.NoSuchElementException;
+
+/**
+ * Static helpers that cast platform objects or throw. Every throw* method always throws and never
+ * returns normally.
+ */
+public final class ThrowHelper implements sq4, jw1 {
+    public static RemoteAction asRemoteAction(Object action) {
+        return (RemoteAction) action;
+    }
+
+    public static CaptureRequest.Key getZslKey() {
+        return CaptureRequest.CONTROL_ENABLE_ZSL;
+    }
+
+    public static AutofillManager asAutofillManager(Object manager) {
+        return (AutofillManager) manager;
+    }
+
+    public static TextClassifier asTextClassifier(Object textClassifier) {
+        return (TextClassifier) textClassifier;
+    }
+
+    // Lets a checked exception escape without being declared.
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable throwable) throws T {
+        // T is erased at runtime, so this cast never fails. The RuntimeException return type only
+        // lets callers write "throw" in front of the call.
+        throw (T) throwable;
+    }
+
+    public static void throwNoSuchElement() {
+        throw new NoSuchElementException();
+    }
+
+    public static void throwIllegalArgument(Object actual, Object allowed) {
+        // The two parts are joined with no separator. For example, actual 5 and allowed 3 give the
+        // message "53".
+        throw new IllegalArgumentException("" + actual + allowed);
+    }
+
+    public static void throwIllegalStateMessage(Object capacity, String message) {
+        throw new IllegalStateException(new StringBuilder(message).append(capacity).toString());
+    }
+
+    public static void throwIllegalArgumentChar(Object index, String message, int character) {
+        // The int is appended as a char, not as digits. For example, 41 appends ')'.
+        throw new IllegalArgumentException(new StringBuilder(message).append(index).append((char)character).toString());
+    }
+
+    /**
+     * Throws a checked IOException although no throws clause is declared. Callers can't name
+     * IOException in a catch here; they have to catch Exception or Throwable.
+     */
+    public static void throwIoException(String message) {
+        try {
+            throw new IOException(message);
+        }
+        catch (Throwable throwable) {
+            throw sneakyRethrow(throwable);
+        }
+    }
+
+    public static void throwIllegalStateFormatted(String message, Object index, Object size, Object projected) {
+        throw new IllegalStateException(new StringBuilder(message).append(index).append(size).append(projected).toString());
+    }
+
+    public static void throwIllegalStateJoined4(String message, Object layoutState, Object push, Object pop, Object declaredPush) {
+        throw new IllegalStateException(new StringBuilder(message).append(layoutState).append(push).append(pop).append(declaredPush).toString());
+    }
+
+    public static void throwFormatted(String message, Object[] values) {
+        // If the format and values don't match, String.format throws an IllegalFormatException
+        // instead. That is still an IllegalArgumentException.
+        throw new IllegalArgumentException(String.format(message, values));
+    }
+
+    /**
+     * The caller's builder is changed before the throw.
+     */
+    public static void appendAndThrowState(StringBuilder builder, Object message) {
+        builder.append(message);
+        throw new IllegalStateException(builder.toString());
+    }
+
+    public static void appendTwoAndThrowArgument(StringBuilder builder, Object message, Object supportedAbis) {
+        builder.append(message);
+        builder.append(supportedAbis);
+        throw new IllegalArgumentException(builder.toString());
+    }
+
+    public static void rethrowRuntime(Throwable reason) {
+        // Wraps the reason even when it is already a RuntimeException.
+        throw new RuntimeException(reason);
+    }
+
+    public static Class autofillManagerClass() {
+        return AutofillManager.class;
+    }
+
+    public static void throwClassCast() {
+        throw new ClassCastException();
+    }
+
+    public static void throwIllegalStateNamed(Object layoutState, String message) {
+        throw new IllegalStateException(new StringBuilder(message).append(layoutState).toString());
+    }
+
+    public static void throwIllegalStateJoined(String message, Object cloneStr, Object newStr, Object supportedAbis) {
+        throw new IllegalStateException(new StringBuilder(message).append(cloneStr).append(newStr).append(supportedAbis).toString());
+    }
+
+    public static void throwIllegalArgumentNamed(Object message, String abi) {
+        throw new IllegalArgumentException(new StringBuilder(abi).append(message).toString());
+    }
+
+    public static void throwIllegalArgumentJoined(String message, Object tag, Object uri, Object view) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(tag).append(uri).append(view).toString());
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Always false.
+        return false;
+    }
+
+    @Override
+    public Object apply_2(Object path) {
+        // Ignores path and always returns by3.b.
+        return by3.b;
+    }
+}
