@@ -16,7 +16,7 @@ object AccountApi {
      * Trailing slashes are stripped so that baseUrl plus a path starting with "/" never yields a
      * double slash.
      */
-    private val baseUrl = "https://panel.example/app-api".trimEnd('/')
+    private val baseUrl = System.getProperty("account.api.url", "https://panel.example/app-api").trimEnd('/')
 
     // Prefers a non-VPN network so control-plane requests bypass the tunnel.
     private val physicalNetwork: Network?
@@ -53,17 +53,17 @@ object AccountApi {
         return physicalNetwork?.openConnection(url) ?: url.openConnection()
     }
 
-    suspend fun activate(androidId: String): AccountApiResult? {
+    suspend fun activate(androidId: String): AccountApiResult {
         val payload = JSONObject().put("androidId", androidId)
         return parseAccount(request(path = "/v1/activate", body = payload))
     }
 
-    suspend fun bindAndroidId(bearer: String, androidId: String): AccountApiResult? {
+    suspend fun bindAndroidId(bearer: String, androidId: String): AccountApiResult {
         val payload = JSONObject().put("androidId", androidId)
         return parseAccount(request(path = "/v1/device/bind", body = payload, bearer = bearer))
     }
 
-    suspend fun me(bearer: String): AccountApiResult? = parseAccount(request(path = "/v1/me", bearer = bearer))
+    suspend fun me(bearer: String): AccountApiResult = parseAccount(request(path = "/v1/me", bearer = bearer))
 
     suspend fun nodeCatalog(bearer: String): List<AccountNodeHost> =
         request(path = "/v1/node-catalog", bearer = bearer)
@@ -88,7 +88,7 @@ object AccountApi {
         request(path = "/v1/recovery/email/request", body = payload)
     }
 
-    suspend fun recoverByEmail(androidId: String, email: String, code: String): AccountApiResult? {
+    suspend fun recoverByEmail(androidId: String, email: String, code: String): AccountApiResult {
         val payload = JSONObject()
             .put("androidId", androidId)
             .put("email", email.trim())
@@ -116,7 +116,7 @@ object AccountApi {
             .ifBlank { email.trim() } to result.optBoolean("emailVerified")
     }
 
-    private fun parseAccount(result: JSONObject): AccountApiResult? {
+    private fun parseAccount(result: JSONObject): AccountApiResult {
         val parsed = AccountApiResult(
             sessionToken = result.optString("sessionToken").takeIf(String::isNotBlank).orEmpty(),
             subscriptionUrl = result.optString("subscriptionUrl").takeIf {

@@ -4,7 +4,7 @@ package io.nekohasekai.sfa.account
  * Token, subscription URL and account ID are always present; email and paid-until date may be
  * null.
  */
-internal data class AccountApiResult(
+data class AccountApiResult(
     val sessionToken: String,
     val subscriptionUrl: String,
     val accountId: String,

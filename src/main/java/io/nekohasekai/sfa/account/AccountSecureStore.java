@@ -22,7 +22,7 @@ public final class AccountSecureStore {
      * Returns the keystore key under KEY_ALIAS and generates it when it is missing. Changing the
      * alias or the spec orphans blobs already sealed, and load then discards them.
      */
-    private final javax.crypto.SecretKey key() throws java.io.IOException, java.security.InvalidAlgorithmParameterException, java.security.KeyStoreException, java.security.NoSuchAlgorithmException, java.security.NoSuchProviderException, java.security.UnrecoverableKeyException, java.security.cert.CertificateException {
+    private static javax.crypto.SecretKey key() throws java.io.IOException, java.security.InvalidAlgorithmParameterException, java.security.KeyStoreException, java.security.NoSuchAlgorithmException, java.security.NoSuchProviderException, java.security.UnrecoverableKeyException, java.security.cert.CertificateException {
         java.security.KeyStore store = java.security.KeyStore.getInstance("AndroidKeyStore");
         // AndroidKeyStore must be loaded with null before getKey can be called.
         store.load(null);
@@ -49,11 +49,11 @@ public final class AccountSecureStore {
         return generator.generateKey();
     }
 
-    private final android.content.SharedPreferences prefs(android.content.Context context) {
+    private static android.content.SharedPreferences prefs(android.content.Context context) {
         return context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE);
     }
 
-    public final java.lang.String androidId(android.content.Context context) {
+    public static java.lang.String androidId(android.content.Context context) {
         java.lang.String raw = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         java.lang.String id = raw != null ? unnamed.dz4.M0(raw).toString().toLowerCase(java.util.Locale.ROOT) : null;
 
@@ -72,7 +72,7 @@ public final class AccountSecureStore {
      * key, failed tag check, bad JSON) deletes it and returns null, so a lost keystore key reads
      * as signed out.
      */
-    public final AccountCredentials load(android.content.Context context) {
+    public static AccountCredentials load(android.content.Context context) {
         java.lang.String sealed = prefs(context).getString(VALUE_KEY, null);
         if (sealed == null) {
             return null;
@@ -137,7 +137,7 @@ public final class AccountSecureStore {
      * Overwrites the blob with commit, so a load that follows sees the new value. Exceptions are
      * rethrown unchanged even though they are undeclared.
      */
-    public final void save(android.content.Context context, AccountCredentials value) {
+    public static void save(android.content.Context context, AccountCredentials value) {
         try {
             org.json.JSONObject json = new org.json.JSONObject()
                     .put("sessionToken", value.getSessionToken() != null ? value.getSessionToken() : "")
@@ -170,7 +170,7 @@ public final class AccountSecureStore {
      * This is SHA-256 of "yastreb-vpn:" plus the Android ID, written as 64 lowercase hex
      * characters.
      */
-    public final java.lang.String subscriptionHwid(android.content.Context context) throws java.io.IOException, java.security.NoSuchAlgorithmException {
+    public static java.lang.String subscriptionHwid(android.content.Context context) throws java.io.IOException, java.security.NoSuchAlgorithmException {
         java.lang.String source = unnamed.StringUtils.concat("yastreb-vpn:", androidId(context));
         java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
 
@@ -189,7 +189,7 @@ public final class AccountSecureStore {
      * the qh2.e check against the given one. Otherwise it returns null. The call to load may also
      * wipe an unreadable blob.
      */
-    public final java.lang.String subscriptionHwidForUrl(android.content.Context context, java.lang.String subscriptionUrl) throws java.io.IOException, java.security.NoSuchAlgorithmException {
+    public static java.lang.String subscriptionHwidForUrl(android.content.Context context, java.lang.String subscriptionUrl) throws java.io.IOException, java.security.NoSuchAlgorithmException {
         AccountCredentials credentials = load(context);
         if (credentials == null || !credentials.getSetupComplete()) {
             return null;

@@ -149,9 +149,9 @@ fun AccountSetupScreen(onSetupComplete: () -> Unit) {
                 // The same button first requests the email code, then, once emailCodeSent is true,
                 // performs the recovery.
                 val onSubmit: () -> Unit = if (emailCodeSent.value) {
-                    { recoverAccount(scope, busy, context, message, error, email, emailCode, credentials, onSetupComplete) }
+                    RecoverAccountAction(scope, busy, context, message, error, email, emailCode, credentials, onSetupComplete)
                 } else {
-                    { sendRecoveryCode(scope, busy, message, error, email, emailCodeSent) }
+                    SendRecoveryCodeAction(scope, busy, message, error, email, emailCodeSent)
                 }
                 Button(
                     onClick = onSubmit,
@@ -184,7 +184,7 @@ fun AccountSetupScreen(onSetupComplete: () -> Unit) {
                 )
                 Spacer(Modifier.height(20.dp))
                 Button(
-                    onClick = { createAccount(scope, busy, message, error, context, credentials, onSetupComplete) },
+                    onClick = CreateAccountFromButton(scope, busy, message, error, context, credentials, onSetupComplete),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !busy.value,
                 ) {
@@ -227,7 +227,7 @@ fun AccountSetupScreen(onSetupComplete: () -> Unit) {
                 // restore form. This is the same state the resume effect handles.
                 if (current?.sessionToken != null && !current.setupComplete && !showRestoreForm) {
                     TextButton(
-                        onClick = { createAccount(scope, busy, message, error, context, credentials, onSetupComplete) },
+                        onClick = CreateAccountFromForm(scope, busy, message, error, context, credentials, onSetupComplete),
                         enabled = !busy.value,
                     ) { Text("Повторить") }
                 }
@@ -236,7 +236,7 @@ fun AccountSetupScreen(onSetupComplete: () -> Unit) {
     }
 }
 
-private fun createAccount(
+internal fun createAccount(
     scope: CoroutineScope,
     busy: MutableState<Boolean>,
     message: MutableState<String?>,
@@ -262,7 +262,7 @@ private fun createAccount(
     }
 }
 
-private fun recoverAccount(
+internal fun recoverAccount(
     scope: CoroutineScope,
     busy: MutableState<Boolean>,
     context: Context,
@@ -293,7 +293,7 @@ private fun recoverAccount(
     }
 }
 
-private fun sendRecoveryCode(
+internal fun sendRecoveryCode(
     scope: CoroutineScope,
     busy: MutableState<Boolean>,
     message: MutableState<String?>,

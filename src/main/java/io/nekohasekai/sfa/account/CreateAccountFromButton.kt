@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the screen state so createAccount can be handed over as a plain () -> Unit handler. It
  * does the same as CreateAccountFromForm.
  */
-private class CreateAccountFromButton(
+internal class CreateAccountFromButton(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
-    private val message: MutableState<String>,
+    private val message: MutableState<String?>,
     private val error: MutableState<String?>,
     private val context: Context,
     private val credentials: MutableState<AccountCredentials?>,

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * Same as CreateAccountFromButton: passes its captured state to createAccount unchanged when
  * invoked.
  */
-private class CreateAccountFromForm(
+internal class CreateAccountFromForm(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
-    private val message: MutableState<String>,
+    private val message: MutableState<String?>,
     private val error: MutableState<String?>,
     private val context: Context,
     private val credentials: MutableState<AccountCredentials?>,

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  * Context comes before message here, unlike the create-account classes. Email and code are passed
  * as state holders, not their text when this was built.
  */
-private class RecoverAccountAction(
+internal class RecoverAccountAction(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
     private val context: Context,
-    private val message: MutableState<String>,
+    private val message: MutableState<String?>,
     private val error: MutableState<String?>,
     private val email: MutableState<String>,
     private val emailCode: MutableState<String>,

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  * Needs no Context or credentials. It passes emailCodeSent so sendRecoveryCode gets the flag's
  * state holder.
  */
-private class SendRecoveryCodeAction(
+internal class SendRecoveryCodeAction(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
-    private val message: MutableState<String>,
+    private val message: MutableState<String?>,
     private val error: MutableState<String?>,
     private val email: MutableState<String>,
     private val emailCodeSent: MutableState<Boolean>,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders one country card. Shared state holders let a click update busy, error, config and
  * selection for the whole screen.
  */
-private class CountryItemContent(
+internal class CountryItemContent(
     private val items: List<KuzbassCountry>,
     private val selectedCountry: KuzbassCountry?,
     private val switching: Boolean,

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-private class CountryLatencyResults(
+internal class CountryLatencyResults(
     private val current: NodeConfig,
-) : suspend CoroutineScope.() -> List<Pair<String, Int?>> {
+) : suspend (CoroutineScope) -> List<Pair<String, Int?>> {
     /**
      * Probes every country concurrently. awaitAll keeps the input order and throws if any probe
      * fails.

@@ -1,5 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.dashboard
 
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.libbox.StatusMessage
@@ -125,5 +126,105 @@ class DashboardViewModel : BaseViewModel() {
                 }
             }
         }
+    }
+
+    fun selectProfile(profileId: Long) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { Settings.selectedProfile = profileId }
+            updateState { copy(selectedProfileId = profileId, showProfilePickerSheet = false) }
+            try {
+                applySelectedProfile()
+            } catch (e: Exception) {
+                sendError(e)
+            }
+        }
+    }
+
+    // Deleting the selected profile selects the first one left.
+    fun deleteProfile(profile: Profile) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                ProfileManager.delete(profile)
+                runCatching { File(profile.typed.path).delete() }
+                if (Settings.selectedProfile == profile.id) {
+                    Settings.selectedProfile = ProfileManager.list().firstOrNull()?.id ?: -1L
+                }
+            }
+            loadProfiles()
+        }
+    }
+
+    fun moveProfile(from: Int, to: Int) {
+        viewModelScope.launch {
+            val profiles = uiState.value.profiles.toMutableList()
+            if (from !in profiles.indices || to !in profiles.indices) return@launch
+            profiles.add(to, profiles.removeAt(from))
+            withContext(Dispatchers.IO) {
+                profiles.forEachIndexed { index, profile ->
+                    profile.userOrder = index.toLong()
+                    ProfileManager.update(profile)
+                }
+            }
+            updateState { copy(profiles = profiles) }
+        }
+    }
+
+    fun shareProfile(profile: Profile) {
+        viewModelScope.launch {
+            try {
+                val content = withContext(Dispatchers.IO) { File(profile.typed.path).readText() }
+                share(profile.name, content)
+            } catch (e: Exception) {
+                sendError(e)
+            }
+        }
+    }
+
+    fun shareProfileURL(profile: Profile) {
+        if (profile.typed.remoteURL.isBlank()) {
+            sendErrorMessage("У профиля нет ссылки")
+            return
+        }
+        share(profile.name, profile.typed.remoteURL)
+    }
+
+    private fun share(title: String, text: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, text)
+        runCatching {
+            Application.application.startActivity(
+                Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        }.onFailure(::sendError)
+    }
+
+    fun editProfile(profile: Profile) {
+        updateState { copy(editingProfile = profile) }
+    }
+
+    fun showAddProfileSheet() {
+        updateState { copy(showAddProfileSheet = true) }
+    }
+
+    fun hideAddProfileSheet() {
+        updateState { copy(showAddProfileSheet = false) }
+    }
+
+    fun showProfilePickerSheet() {
+        updateState { copy(showProfilePickerSheet = true) }
+    }
+
+    fun hideProfilePickerSheet() {
+        updateState { copy(showProfilePickerSheet = false) }
+    }
+
+    fun selectClashMode(mode: String) {
+        updateState { copy(clashMode = mode) }
+    }
+
+    fun toggleSystemProxy(enabled: Boolean) {
+        updateState { copy(systemProxyEnabled = enabled) }
     }
 }

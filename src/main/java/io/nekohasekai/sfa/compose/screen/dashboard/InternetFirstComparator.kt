@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import java.util.Comparator
 
 // Orders networks with internet capability before those without.
-private class InternetFirstComparator(
+internal class InternetFirstComparator(
     private val connectivity: ConnectivityManager,
 ) : Comparator<Network> {
 

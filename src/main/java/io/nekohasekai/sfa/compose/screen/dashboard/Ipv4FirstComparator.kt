@@ -5,7 +5,7 @@ import java.net.InetAddress
 import java.util.Comparator
 
 // Orders IPv4 addresses before other addresses.
-private class Ipv4FirstComparator : Comparator<InetAddress> {
+internal class Ipv4FirstComparator : Comparator<InetAddress> {
     /**
      * Returns -1 when only first is IPv4. Equal kinds return 0, so a stable sort keeps their
      * order.

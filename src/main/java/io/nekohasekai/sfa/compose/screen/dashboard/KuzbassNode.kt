@@ -3,7 +3,7 @@ package io.nekohasekai.sfa.compose.screen.dashboard
 /**
  * Equality and hashing compare all seven fields, not just tag.
  */
-private data class KuzbassNode(
+data class KuzbassNode(
     val tag: String,
     val protocolType: String,
     val countryKey: String,

@@ -3,7 +3,7 @@ package io.nekohasekai.sfa.compose.screen.dashboard
 /**
  * catalogWarning defaults to null, so callers may leave it out.
  */
-private data class NodeConfig(
+internal data class NodeConfig(
     val selectorTag: String,
     val countries: List<KuzbassCountry>,
     val defaultTag: String,

@@ -3,9 +3,9 @@ package io.nekohasekai.sfa.compose.screen.dashboard
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-private class NodeConfigLoader(
+internal class NodeConfigLoader(
     private val context: Context,
-) : suspend CoroutineScope.() -> NodeConfig {
+) : suspend (CoroutineScope) -> NodeConfig {
     /**
      * The scope is unused; the result depends only on the context.
      */

@@ -3,7 +3,7 @@ package io.nekohasekai.sfa.compose.screen.dashboard
 /**
  * Endpoints with the same server and port compare equal; port is not range-checked.
  */
-internal data class ProbeEndpoint(
+data class ProbeEndpoint(
     val server: String,
     val port: Int,
 )

@@ -3,10 +3,10 @@ package io.nekohasekai.sfa.compose.screen.dashboard
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-private class SelectedNodeSaver(
+internal class SelectedNodeSaver(
     private val context: Context,
     private val node: KuzbassNode,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the node's tag is persisted; the scope is unused.
         saveSelectedNode(context, node.tag)

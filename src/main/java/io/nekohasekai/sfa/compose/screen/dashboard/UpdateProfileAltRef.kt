@@ -1,12 +1,14 @@
 package io.nekohasekai.sfa.compose.screen.dashboard
 
+import androidx.lifecycle.viewModelScope
 import io.nekohasekai.sfa.database.Profile
+import kotlinx.coroutines.launch
 
 /**
  * Calls updateProfile once per invoke with the profile as given.
  */
 internal class UpdateProfileAltRef(private val viewModel: DashboardViewModel) : (Profile) -> Unit {
   override fun invoke(value: Profile) {
-    viewModel.updateProfile(value)
+    viewModel.viewModelScope.launch { viewModel.updateProfile(value) }
   }
 }

@@ -19,8 +19,8 @@ import unnamed.yc4
  */
 class AppRoutingItemContent(
     private val items: List<Any?>,
-    private val selectedDelegate: ia3<Set<String>>,
-    private val messageDelegate: ia3<String?>,
+    private val selectedDelegate: ia3,
+    private val messageDelegate: ia3,
 ) : (mp2, Int, vl0, Int) -> Unit {
     override fun invoke(scope: mp2, i: Int, composer: vl0, changed: Int) {
         val dx = composer as dx1

@@ -131,10 +131,10 @@ private fun AccountSubscriptionSettingsCard(status: Status) {
             statusRefreshing = true
             try {
                 val result = withContext(Dispatchers.IO) {
-                    AccountApi.checkAndroidStatus(token)
+                    fetchAccountStatus(token)
                 }
                 // Only server-returned fields are replaced; every other field of the saved
-                // credentials, needsEmailBinding included, is kept.
+                // credentials, setupComplete included, is kept.
                 val updated = saved.copy(
                     sessionToken = result.sessionToken,
                     subscriptionUrl = result.subscriptionUrl,
@@ -322,8 +322,8 @@ private fun AccountEmailSettingsCard(status: Status) {
     }
 
     // Recovery stores the new account before installing its subscription, and sets
-    // needsEmailBinding only after the install succeeds. If the install throws, the new
-    // credentials stay stored with needsEmailBinding false, and the form stays in recovery mode
+    // setupComplete only after the install succeeds. If the install throws, the new
+    // credentials stay stored with setupComplete false, and the form stays in recovery mode
     // showing the error.
     fun confirmCode() {
         val saved = credentials ?: return
@@ -339,7 +339,7 @@ private fun AccountEmailSettingsCard(status: Status) {
                         email,
                         code,
                     )
-                    // Positional arguments; the final false is needsEmailBinding. If the server
+                    // Positional arguments; the final false is setupComplete. If the server
                     // returns no email, the trimmed input is used.
                     val newCredentials = AccountCredentials(
                         recovered.sessionToken,
@@ -359,7 +359,7 @@ private fun AccountEmailSettingsCard(status: Status) {
                         status,
                     )
                     // Reached only after the subscription was downloaded, validated and selected.
-                    val linked = newCredentials.copy(needsEmailBinding = true)
+                    val linked = newCredentials.copy(setupComplete = true)
                     AccountSecureStore.save(context, linked)
                     credentials = linked
                     email = linked.email ?: ""
@@ -593,7 +593,7 @@ fun KuzbassAppRoutingScreen(
         appliedSelection = current
         modeNeedsApply = needsApply
         apps = withContext(Dispatchers.IO) {
-            installedApps(context)
+            loadInstalledApps(context)
         }
         initialized = true
     }
@@ -609,14 +609,9 @@ fun KuzbassAppRoutingScreen(
             message = null
             try {
                 withContext(Dispatchers.IO) {
-                    Settings.perAppProxyEnabled = true
-                    Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
-                    Settings.perAppProxyList = next
                     // The reload runs only while the tunnel is started; otherwise the saved
                     // settings take effect on the next connection.
-                    if (status == Status.Started) {
-                        Libbox.newStandaloneCommandClient().serviceReload()
-                    }
+                    applyAppRoutingChanges(next, status)
                 }
                 appliedSelection = next
                 modeNeedsApply = false
@@ -751,7 +746,7 @@ fun KuzbassAppRoutingScreen(
 }
 
 // Downloads the recovered account's subscription and makes it the selected profile
-private suspend fun installRecoveredSubscription(
+internal suspend fun installRecoveredSubscription(
     context: Context,
     oldSubscriptionUrl: String?,
     result: AccountApiResult,
@@ -872,7 +867,7 @@ internal fun installedApps(context: Context): List<SelectableApp> {
  * Returns null unless the URL is http or https, has a non-blank host, and has a non-blank last
  * path segment.
  */
-private fun subscriptionPageUri(urlString: String): Uri? {
+internal fun subscriptionPageUri(urlString: String): Uri? {
     val uri = runCatching { Uri.parse(urlString) }.getOrNull() ?: return null
     val token = uri.lastPathSegment ?: return null
     if (token.isBlank()) return null

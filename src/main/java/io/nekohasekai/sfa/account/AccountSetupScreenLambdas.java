@@ -16,9 +16,9 @@ import unnamed.vl0;
  * once. Each getter name carries the key its lambda was given in cj0, with an underscore standing
  * for a minus sign.
  */
-public final class ComposableSingletons$AccountSetupScreenKt {
+public final class AccountSetupScreenLambdas {
 
-    public static final ComposableSingletons$AccountSetupScreenKt INSTANCE = new ComposableSingletons$AccountSetupScreenKt();
+    public static final AccountSetupScreenLambdas INSTANCE = new AccountSetupScreenLambdas();
 
     /**
      * This integer must stay equal to the number in the matching getter name, for example

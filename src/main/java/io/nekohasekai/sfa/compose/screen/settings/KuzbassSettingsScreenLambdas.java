@@ -36,8 +36,8 @@ import unnamed.za1;
  * typed cw1 and their content takes a scope; those backed by rj0 are typed bw1 and take only the
  * composer and the flags.
  */
-public final class ComposableSingletons$KuzbassSettingsScreenKt {
-    public static final ComposableSingletons$KuzbassSettingsScreenKt INSTANCE = new ComposableSingletons$KuzbassSettingsScreenKt();
+public final class KuzbassSettingsScreenLambdas {
+    public static final KuzbassSettingsScreenLambdas INSTANCE = new KuzbassSettingsScreenLambdas();
 
     private static cw1 vpnAppsSectionLambda;
 

@@ -1,0 +1,33 @@
+package io.nekohasekai.sfa.compose.screen.profileoverride
+
+import io.nekohasekai.libbox.Libbox
+import io.nekohasekai.sfa.database.Settings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.an5
+import unnamed.ia3
+import unnamed.nu0
+
+// Saves the chosen packages as the per-app proxy list (include mode) and reloads a running tunnel.
+@Suppress("UNCHECKED_CAST")
+fun handleProxyAction(scope: nu0, selected: ia3, busy: ia3, message: ia3): Any {
+    if (busy.value == true) return an5.a
+    scope.launch {
+        busy.value = true
+        try {
+            withContext(Dispatchers.IO) {
+                Settings.perAppProxyEnabled = true
+                Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
+                Settings.perAppProxyList = selected.value as Set<String>
+                runCatching { Libbox.newStandaloneCommandClient().serviceReload() }
+            }
+            message.value = "Список сохранён"
+        } catch (e: Exception) {
+            message.value = "Не удалось сохранить список: ${e.message}"
+        } finally {
+            busy.value = false
+        }
+    }
+    return an5.a
+}

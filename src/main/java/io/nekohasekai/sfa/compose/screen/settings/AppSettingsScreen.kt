@@ -1,0 +1,26 @@
+package io.nekohasekai.sfa.compose.screen.settings
+
+import android.content.Context
+import io.nekohasekai.sfa.bg.UpdateProfileWork
+import kotlinx.coroutines.launch
+import unnamed.an5
+import unnamed.ia3
+import unnamed.nu0
+
+// Refreshes the account's server list, showing progress in busy and the outcome in message.
+fun handleSettingsAction(scope: nu0, context: Context, busy: ia3, message: ia3): Any {
+    if (busy.value == true) return an5.a
+    scope.launch {
+        busy.value = true
+        message.value = try {
+            (context.applicationContext as io.nekohasekai.sfa.Application).setupLibbox()
+            UpdateProfileWork.refreshAccountProfile(true)
+            "Список серверов обновлён"
+        } catch (e: Exception) {
+            e.message ?: "Не удалось обновить список серверов"
+        } finally {
+            busy.value = false
+        }
+    }
+    return an5.a
+}

@@ -1,0 +1,101 @@
+package io.nekohasekai.sfa.start
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.activity.compose.composeContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asSkiaBitmap
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
+import io.nekohasekai.sfa.compose.MainActivity
+import java.io.File
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Image
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// The phone for the start and the tests: Robolectric runs the app, Compose for desktop draws the
+// Activity's content offscreen, and the stand-ins answer for the outside.
+class AppHarness(private val compose: ComposeContentTestRule) {
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
+    }
+
+    fun launch(): AppHarness {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.setContent {
+            Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) { activity.composeContent()!!() }
+        }
+        idle()
+        return this
+    }
+
+    // Runs what the main looper and the composition have pending.
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun waitFor(text: String, timeoutMs: Long = 15_000): SemanticsNodeInteraction {
+        val matcher = hasText(text, substring = true)
+        val end = System.currentTimeMillis() + timeoutMs
+        while (compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "\"$text\" did not appear" }
+            idle()
+            Thread.sleep(20)
+        }
+        return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
+    }
+
+    fun click(text: String) {
+        val node = waitFor(text)
+        runCatching { node.performScrollTo() }
+        compose.onAllNodes(hasText(text, substring = true).and(androidx.compose.ui.test.hasClickAction()))
+            .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else node }
+            .performClick()
+        idle()
+    }
+
+    fun type(label: String, text: String) {
+        waitFor(label)
+        compose.onAllNodes(hasSetTextAction().and(androidx.compose.ui.test.hasAnyDescendant(hasText(label))))
+            .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else compose.onAllNodes(hasSetTextAction().and(hasText(label)))[0] }
+            .performTextReplacement(text)
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    fun shot(name: String): File {
+        idle()
+        val image = compose.onNodeWithTag(SCREEN).captureToImage().asSkiaBitmap()
+        val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+        file.writeBytes(Image.makeFromBitmap(image).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+        return file
+    }
+
+    companion object {
+        const val SCREEN = "screen"
+        const val ANDROID_ID = "a1b2c3d4e5f60718"
+    }
+}

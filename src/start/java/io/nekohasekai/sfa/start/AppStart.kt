@@ -1,0 +1,35 @@
+package io.nekohasekai.sfa.start
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The app's start: launches it on the Robolectric phone and runs the steps given in -Dsteps,
+// separated by ";": "click:<text>", "type:<field label>=<text>", "wait:<text>", "back",
+// "shot:<name>" (writes target/screens/<name>.png). It always ends with a shot named "last".
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun start() {
+        val app = AppHarness(compose).launch()
+        System.getProperty("steps", "shot:start").split(';').map(String::trim).filter(String::isNotEmpty).forEach { step ->
+            val verb = step.substringBefore(':')
+            val argument = step.substringAfter(':', "")
+            println("step: $step")
+            when (verb) {
+                "click" -> app.click(argument)
+                "type" -> app.type(argument.substringBefore('='), argument.substringAfter('='))
+                "wait" -> app.waitFor(argument)
+                "back" -> app.back()
+                "shot" -> println("screen: " + app.shot(argument).absolutePath)
+                else -> error("unknown step: $step")
+            }
+        }
+        println("screen: " + app.shot("last").absolutePath)
+    }
+}

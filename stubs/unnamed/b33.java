@@ -1,0 +1,25 @@
+// Stand-in for a minified type of the compiled code: color helpers and coroutine launch.
+package unnamed;
+
+public final class b33 {
+    // A color given as ARGB bits.
+    public static long h(long argb) {
+        return argb;
+    }
+
+    // The first color drawn over the second; plain: keeps the top color.
+    public static long o(long top, long bottom) {
+        return top;
+    }
+
+    public static Launched K(nu0 scope, Object context, Object start, Object block, int mask) {
+        return new Launched();
+    }
+
+    // The launched job.
+    public static final class Launched {
+        public Object L(Object handler) {
+            return an5.a;
+        }
+    }
+}

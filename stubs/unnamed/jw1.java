@@ -1,0 +1,6 @@
+// Stand-in for a minified type of the compiled code: a function applied to one value.
+package unnamed;
+
+public interface jw1 {
+    Object apply_2(Object value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a minified type of the compiled code: the column measure policy.
+package unnamed;
+
+public final class og0 {
+    public static qg0 a(Object arrangement, Object alignment, dx1 composer, int changed) {
+        return new qg0();
+    }
+}

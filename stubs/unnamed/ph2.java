@@ -1,0 +1,9 @@
+// Stand-in for a minified type of the compiled code: the clickable modifier; plain, it keeps the
+// modifier.
+package unnamed;
+
+public final class ph2 {
+    public static a73 i(a73 modifier, boolean enabled, Object label, lv1 onClick, int defaults) {
+        return modifier;
+    }
+}

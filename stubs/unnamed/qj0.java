@@ -1,0 +1,16 @@
+// Stand-in for a minified type of the compiled code: a composable body of three arguments,
+// numbered by kind.
+package unnamed;
+
+public final class qj0 implements cw1 {
+    public final int kind;
+
+    public qj0(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        return an5.a;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a minified type of the compiled code: a composable body of two arguments,
+// numbered by kind.
+package unnamed;
+
+public final class rj0 implements bw1 {
+    public final int kind;
+
+    public rj0(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        return an5.a;
+    }
+}
