@@ -17,7 +17,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
+import javax.net.ssl.HttpsURLConnection
+import standin.AccountPanelStandIn
+import standin.AndroidKeyStoreStandIn
 import io.nekohasekai.sfa.compose.MainActivity
 import java.io.File
 import org.jetbrains.skia.EncodedImageFormat
@@ -29,21 +33,42 @@ import org.robolectric.android.controller.ActivityController
 
 // The phone for the start and the tests: Robolectric runs the app, Compose for desktop draws the
 // Activity's content offscreen, and the stand-ins answer for the outside.
-class AppHarness(private val compose: ComposeContentTestRule) {
+class AppHarness(private val compose: ComposeContentTestRule, androidId: String = ANDROID_ID) {
     lateinit var controller: ActivityController<MainActivity>
+    private val shown = mutableStateOf<MainActivity?>(null)
     val activity: MainActivity get() = controller.get()
+    val panel = AccountPanelStandIn().start()
 
     init {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        AndroidKeyStoreStandIn.install()
+        System.setProperty("account.api.url", panel.baseUrl)
+        HttpsURLConnection.setDefaultSSLSocketFactory(panel.sslContext.socketFactory)
+        compose.setContent {
+            Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) { shown.value?.composeContent()?.invoke() }
+        }
     }
 
+    // Opens the app as the launcher does; again after restart, in the same process.
     fun launch(): AppHarness {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.setContent {
-            Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) { activity.composeContent()!!() }
-        }
+        shown.value = activity
         idle()
         return this
+    }
+
+    fun restart() {
+        controller.pause().stop().destroy()
+        launch()
+    }
+
+    // An account made on another phone, with its e-mail confirmed.
+    fun accountElsewhere(email: String) {
+        val account = AccountPanelStandIn.Account("elsewhere-$email")
+        account.androidIds += "f0e1d2c3b4a59687"
+        account.email = email
+        account.emailVerified = true
+        panel.accounts[account.id] = account
     }
 
     // Runs what the main looper and the composition have pending.

@@ -8,7 +8,10 @@ import org.robolectric.RobolectricTestRunner
 
 // The app's start: launches it on the Robolectric phone and runs the steps given in -Dsteps,
 // separated by ";": "click:<text>", "type:<field label>=<text>", "wait:<text>", "back",
-// "shot:<name>" (writes target/screens/<name>.png). It always ends with a shot named "last".
+// "restart" (closes the app and opens it again), "shot:<name>" (writes target/screens/<name>.png),
+// and for the account panel stand-in "panel:stop", "panel:start", "panel:account=<e-mail>" (an
+// account made on another phone). In a typed text "{code}" stands for the last code the
+// stand-in's mailbox holds for that step's address. It always ends with a shot named "last".
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     @get:Rule
@@ -23,7 +26,16 @@ class AppStart {
             println("step: $step")
             when (verb) {
                 "click" -> app.click(argument)
-                "type" -> app.type(argument.substringBefore('='), argument.substringAfter('='))
+                "type" -> app.type(
+                    argument.substringBefore('='),
+                    argument.substringAfter('=').replace("{code}", app.panel.mailbox.values.lastOrNull().orEmpty()),
+                )
+                "restart" -> app.restart()
+                "panel" -> when {
+                    argument == "stop" -> app.panel.stop()
+                    argument == "start" -> app.panel.start()
+                    argument.startsWith("account=") -> app.accountElsewhere(argument.substringAfter('='))
+                }
                 "wait" -> app.waitFor(argument)
                 "back" -> app.back()
                 "shot" -> println("screen: " + app.shot(argument).absolutePath)
