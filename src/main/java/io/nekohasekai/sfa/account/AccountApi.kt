@@ -16,7 +16,7 @@ object AccountApi {
      * Trailing slashes are stripped so that baseUrl plus a path starting with "/" never yields a
      * double slash.
      */
-    private val baseUrl = System.getProperty("account.api.url", "https://panel.example/app-api").trimEnd('/')
+    private val baseUrl get() = System.getProperty("account.api.url", "https://panel.example/app-api").trimEnd('/')
 
     // Prefers a non-VPN network so control-plane requests bypass the tunnel.
     private val physicalNetwork: Network?

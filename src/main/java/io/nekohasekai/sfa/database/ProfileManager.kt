@@ -21,7 +21,10 @@ object ProfileManager {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
     }
 
-    private val helper by lazy { Helper() }
+    // One database per application instance: a test phone gets a new one for each run.
+    private val helpers = java.util.WeakHashMap<Application, Helper>()
+    private val helper: Helper
+        get() = synchronized(helpers) { helpers.getOrPut(Application.application) { Helper() } }
 
     private fun Profile.values() = ContentValues().apply {
         put("name", name)
