@@ -44,13 +44,27 @@ class MainActivity : Activity() {
     val dashboardViewModel = DashboardViewModel()
     val groupsViewModel = GroupsViewModel()
     private val scope = MainScope()
-    private var service: BoxService? = null
     private var statusJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupComplete.value = AccountSecureStore.load(this)?.setupComplete == true
         setContent { MaterialTheme { Content() } }
+        // The tunnel outlives the Activity, as a VPN service does: a new one shows it running.
+        service?.let { running ->
+            dashboardViewModel.updateServiceStatus(Status.Started)
+            scope.launch { groupsViewModel.refresh() }
+            watchStatus(running)
+        }
+    }
+
+    private fun watchStatus(running: BoxService) {
+        statusJob = scope.launch {
+            while (isActive) {
+                dashboardViewModel.updateStatus(running.status())
+                delay(1_000)
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -110,12 +124,7 @@ class MainActivity : Activity() {
                 }
                 groupsViewModel.refresh()
                 dashboardViewModel.updateServiceStatus(Status.Started)
-                statusJob = scope.launch {
-                    while (isActive) {
-                        dashboardViewModel.updateStatus(started.status())
-                        delay(1_000)
-                    }
-                }
+                watchStatus(started)
             } catch (e: Exception) {
                 dashboardViewModel.sendError(e)
                 dashboardViewModel.updateServiceStatus(Status.Stopped)
@@ -124,6 +133,8 @@ class MainActivity : Activity() {
     }
 
     companion object {
+        private var service: BoxService? = null
+
         const val ROUTE_DASHBOARD = "dashboard"
         const val ROUTE_SETTINGS = "settings"
         const val ROUTE_APP_ROUTING = "app_routing"

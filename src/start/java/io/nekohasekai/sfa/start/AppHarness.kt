@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
 import javax.net.ssl.HttpsURLConnection
@@ -45,7 +46,10 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
         System.setProperty("account.api.url", panel.baseUrl)
         HttpsURLConnection.setDefaultSSLSocketFactory(panel.sslContext.socketFactory)
         compose.setContent {
-            Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) { shown.value?.composeContent()?.invoke() }
+            Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) {
+                // A new Activity starts a new composition, as it gets a new window on the phone.
+                key(shown.value) { shown.value?.composeContent()?.invoke() }
+            }
         }
     }
 
