@@ -1,14 +1,13 @@
 // Bridge to the Android framework for Compose for desktop: setContent keeps an Activity's content
 // (with its Context and lifecycle) for the host that draws it, and BackHandler takes the system
-// back through the Activity's OnBackInvokedDispatcher.
+// back that the Activity hands to dispatchBackHandlers from onBackPressed, the newest enabled
+// handler first, as ComponentActivity's OnBackPressedDispatcher does.
 @file:JvmName("ActivityComposeBridge")
 
 package androidx.activity.compose
 
 import android.app.Activity
 import android.os.Bundle
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -50,17 +49,23 @@ fun Activity.setContent(content: @Composable () -> Unit) {
     }
 }
 
+private val backHandlers = WeakHashMap<Activity, MutableList<() -> Unit>>()
+
+// True when a BackHandler took the back press.
+fun Activity.dispatchBackHandlers(): Boolean {
+    val handler = backHandlers[this]?.lastOrNull() ?: return false
+    handler()
+    return true
+}
+
 @Composable
 fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
     val currentOnBack = rememberUpdatedState(onBack)
     val activity = LocalContext.current as? Activity ?: return
     DisposableEffect(activity, enabled) {
-        val callback = OnBackInvokedCallback { currentOnBack.value() }
-        if (enabled) {
-            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
-        }
-        onDispose {
-            if (enabled) activity.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(callback)
-        }
+        val handler = { currentOnBack.value() }
+        val handlers = backHandlers.getOrPut(activity) { mutableListOf() }
+        if (enabled) handlers += handler
+        onDispose { handlers -= handler }
     }
 }

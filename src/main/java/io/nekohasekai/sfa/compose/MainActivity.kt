@@ -3,6 +3,7 @@ package io.nekohasekai.sfa.compose
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.dispatchBackHandlers
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -65,6 +66,11 @@ class MainActivity : Activity() {
                 delay(1_000)
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!dispatchBackHandlers()) super.onBackPressed()
     }
 
     override fun onDestroy() {

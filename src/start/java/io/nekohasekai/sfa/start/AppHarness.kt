@@ -1,5 +1,10 @@
 package io.nekohasekai.sfa.start
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.compose.composeContent
@@ -45,6 +50,7 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
         AndroidKeyStoreStandIn.install()
         System.setProperty("account.api.url", panel.baseUrl)
         HttpsURLConnection.setDefaultSSLSocketFactory(panel.sslContext.socketFactory)
+        installApps("Telegram" to "org.telegram.messenger", "Браузер" to "org.example.browser", "Карты" to "org.example.maps")
         compose.setContent {
             Box(Modifier.requiredSize(400.dp, 760.dp).testTag(SCREEN)) {
                 // A new Activity starts a new composition, as it gets a new window on the phone.
@@ -64,6 +70,23 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
     fun restart() {
         controller.pause().stop().destroy()
         launch()
+    }
+
+    // Launchable apps on the phone, for app routing.
+    fun installApps(vararg apps: Pair<String, String>) {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        apps.forEach { (label, packageName) ->
+            val info = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = label
+                flags = ApplicationInfo.FLAG_INSTALLED
+            }
+            packageManager.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
+            packageManager.addResolveInfoForIntent(launcher, ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main"; applicationInfo = info }
+            })
+        }
     }
 
     // An account made on another phone, with its e-mail confirmed.
