@@ -49,6 +49,9 @@ class AccountPanelStandIn {
 
     // The last code sent to each address, as the address's inbox would show it.
     val mailbox = ConcurrentHashMap<String, String>()
+    @Volatile
+    var lastCode: String? = null
+        private set
     private val pendingVerification = ConcurrentHashMap<String, Pair<Account, String>>()
     private val random = SecureRandom()
     private val listeners = mutableListOf<ServerSocket>()
@@ -102,7 +105,7 @@ class AccountPanelStandIn {
 
     fun accountOf(androidId: String): Account? = accounts.values.firstOrNull { androidId in it.androidIds }
 
-    private fun code() = (100000 + random.nextInt(900000)).toString()
+    private fun code() = (100000 + random.nextInt(900000)).toString().also { lastCode = it }
 
     private class Reply(val status: Int, val body: String) : Exception()
 

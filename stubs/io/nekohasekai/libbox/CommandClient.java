@@ -31,8 +31,4 @@ public final class CommandClient {
     public List<Object[]> getGroups() throws Exception {
         return service().groups();
     }
-
-    public StatusMessage getStatus() throws Exception {
-        return service().status();
-    }
 }

@@ -20,7 +20,6 @@ import io.nekohasekai.sfa.account.AccountSetupScreen
 import io.nekohasekai.sfa.compose.screen.dashboard.DashboardViewModel
 import io.nekohasekai.sfa.compose.screen.dashboard.KuzbassDashboardScreen
 import io.nekohasekai.sfa.compose.screen.dashboard.groups.GroupsViewModel
-import io.nekohasekai.sfa.compose.screen.dashboard.loadNodeConfig
 import io.nekohasekai.sfa.compose.screen.dashboard.loadSelectedNode
 import io.nekohasekai.sfa.compose.screen.settings.KuzbassAppRoutingScreen
 import io.nekohasekai.sfa.compose.screen.settings.KuzbassSettingsScreen
@@ -126,7 +125,7 @@ class MainActivity : Activity() {
                 }
                 service = started
                 loadSelectedNode(this@MainActivity)?.let { node ->
-                    runCatching { started.selectOutbound(loadNodeConfig(this@MainActivity).selectorTag, node) }
+                    started.groups().any { started.selectOutbound(it[0] as String, node) }
                 }
                 groupsViewModel.refresh()
                 dashboardViewModel.updateServiceStatus(Status.Started)

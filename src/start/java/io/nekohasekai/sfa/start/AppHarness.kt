@@ -67,6 +67,14 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
         return this
     }
 
+    // Launched, with an account created through "Продолжить" and its main screen shown.
+    fun launchSignedIn(): AppHarness {
+        launch()
+        click("Продолжить")
+        waitFor("Подключить")
+        return this
+    }
+
     fun restart() {
         controller.pause().stop().destroy()
         launch()

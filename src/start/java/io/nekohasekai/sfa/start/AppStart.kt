@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 // "restart" (closes the app and opens it again), "shot:<name>" (writes target/screens/<name>.png),
 // and for the account panel stand-in "panel:stop", "panel:start", "panel:account=<e-mail>" (an
 // account made on another phone). In a typed text "{code}" stands for the last code the
-// stand-in's mailbox holds for that step's address. It always ends with a shot named "last".
+// stand-in sent to a mailbox. It always ends with a shot named "last".
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     @get:Rule
@@ -28,7 +28,7 @@ class AppStart {
                 "click" -> app.click(argument)
                 "type" -> app.type(
                     argument.substringBefore('='),
-                    argument.substringAfter('=').replace("{code}", app.panel.mailbox.values.lastOrNull().orEmpty()),
+                    argument.substringAfter('=').replace("{code}", app.panel.lastCode.orEmpty()),
                 )
                 "restart" -> app.restart()
                 "panel" -> when {

@@ -51,9 +51,7 @@ class AccountSetupTest {
 
     @Test
     fun unfinishedSetupResumesThroughBindAndShowsServerErrors() {
-        val app = AppHarness(compose).launch()
-        app.click("Продолжить")
-        app.waitFor("Подключить")
+        val app = AppHarness(compose).launchSignedIn()
         val context = Application.application
         val stored = AccountSecureStore.load(context)!!
         AccountSecureStore.save(context, stored.copy(setupComplete = false))

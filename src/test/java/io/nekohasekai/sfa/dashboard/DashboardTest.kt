@@ -40,9 +40,7 @@ class DashboardTest {
     val compose = createComposeRule()
 
     private fun paidApp(): AppHarness {
-        val app = AppHarness(compose).launch()
-        app.click("Продолжить")
-        app.waitFor("Подключить")
+        val app = AppHarness(compose).launchSignedIn()
         app.panel.markPaid(app.panel.accountOf(AppHarness.ANDROID_ID)!!.id, Instant.now().plusSeconds(86_400))
         runBlocking { UpdateProfileWork.refreshAccountProfile(true) }
         return app

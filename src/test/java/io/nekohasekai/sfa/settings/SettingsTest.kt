@@ -33,9 +33,7 @@ class SettingsTest {
     val compose = createComposeRule()
 
     private fun settings(): AppHarness {
-        val app = AppHarness(compose).launch()
-        app.click("Продолжить")
-        app.waitFor("Подключить")
+        val app = AppHarness(compose).launchSignedIn()
         app.click("Параметры")
         app.waitFor("Подписка")
         return app

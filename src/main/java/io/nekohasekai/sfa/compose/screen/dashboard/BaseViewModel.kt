@@ -36,8 +36,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     suspend fun loadProfiles() {
-        val profiles = withContext(Dispatchers.IO) { ProfileManager.list() }
-        val selected = withContext(Dispatchers.IO) { Settings.selectedProfile }
+        val (profiles, selected) = withContext(Dispatchers.IO) { ProfileManager.list() to Settings.selectedProfile }
         updateState { copy(profiles = profiles, selectedProfileId = selected) }
     }
 
@@ -51,7 +50,8 @@ abstract class BaseViewModel : ViewModel() {
         when (status) {
             Status.Started -> loadProfiles()
             Status.Stopped -> updateState {
-                copy(trafficVisible = false, uplinkHistory = List(30) { 0f }, downlinkHistory = List(30) { 0f })
+                val cleared = DashboardUiState()
+                copy(trafficVisible = false, uplinkHistory = cleared.uplinkHistory, downlinkHistory = cleared.downlinkHistory)
             }
             else -> Unit
         }

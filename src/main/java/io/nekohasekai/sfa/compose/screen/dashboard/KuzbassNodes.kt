@@ -60,18 +60,20 @@ internal suspend fun loadNodeConfig(context: Context): NodeConfig = withContext(
         catalogWarning = it.message ?: "Не удалось загрузить список стран"
         emptyList()
     }
-    val catalogByCountry = catalog.mapNotNull { host -> flagCountry(host.remark)?.let { it to ProbeEndpoint(host.address, host.port) } }
-        .groupBy({ it.first }, { it.second })
-    val keys = (nodes.map { it.countryKey } + catalogByCountry.keys.map { it.first }).distinct()
+    // Country key, flag and endpoint of each catalog host.
+    val catalogHosts = catalog.mapNotNull { host ->
+        flagCountry(host.remark)?.let { (key, flag) -> Triple(key, flag, ProbeEndpoint(host.address, host.port)) }
+    }
+    val keys = (nodes.map { it.countryKey } + catalogHosts.map { it.first }).distinct()
     val countries = keys.map { key ->
         val countryNodes = nodes.filter { it.countryKey == key }
-        val flag = countryNodes.firstOrNull()?.flag ?: catalogByCountry.keys.first { it.first == key }.second
+        val hosts = catalogHosts.filter { it.first == key }
         KuzbassCountry(
             key = key,
             name = countryName(key),
-            flag = flag,
+            flag = countryNodes.firstOrNull()?.flag ?: hosts.first().second,
             nodes = countryNodes,
-            catalogEndpoints = catalogByCountry.filterKeys { it.first == key }.values.flatten(),
+            catalogEndpoints = hosts.map { it.third },
         )
     }
     val digest = MessageDigest.getInstance("SHA-256").digest(content.toByteArray())
@@ -158,22 +160,22 @@ internal fun selectCountry(
         busy.value = true
         error.value = null
         protocolConnectionFailed.value = false
-        try {
-            var node = country.primary
+        suspend fun choose(node: KuzbassNode) {
             selected.value = node.tag
             withContext(Dispatchers.IO, SelectedNodeSaver(context, node))
+            if (running) groupsViewModel.selectOutbound(current.selectorTag, node.tag)
+        }
+        try {
+            val node = country.primary
+            if (running) fallbackCheckCountry.value = country
+            val before = System.currentTimeMillis()
+            choose(node)
             if (running) {
-                fallbackCheckCountry.value = country
-                val before = System.currentTimeMillis()
-                groupsViewModel.selectOutbound(current.selectorTag, node.tag)
                 groupsViewModel.urlTest(current.selectorTag)
                 if (!isOutboundTestedSince(groupsViewModel.uiState.value, current.selectorTag, node.tag, before)) {
                     val hysteria = country.hysteria
                     if (hysteria != null && hysteria != node) {
-                        node = hysteria
-                        groupsViewModel.selectOutbound(current.selectorTag, node.tag)
-                        selected.value = node.tag
-                        withContext(Dispatchers.IO, SelectedNodeSaver(context, node))
+                        choose(hysteria)
                     } else {
                         protocolConnectionFailed.value = true
                     }

@@ -25,10 +25,11 @@ class LogViewerViewModel : ViewModel() {
 // Writes the log to the cache and hands it to a share sheet.
 fun handleLogExport(viewModel: LogViewerViewModel, fileName: String, context: Context, message: ia3): Any {
     message.value = runCatching {
-        val file = File(context.cacheDir, fileName).apply { writeText(viewModel.text()) }
+        val text = viewModel.text()
+        File(context.cacheDir, fileName).writeText(text)
         context.startActivity(
             Intent.createChooser(
-                Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, file.readText()),
+                Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text),
                 fileName,
             ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )

@@ -1,7 +1,8 @@
 package io.nekohasekai.sfa.compose.screen.profileoverride
 
 import io.nekohasekai.libbox.Libbox
-import io.nekohasekai.sfa.database.Settings
+import io.nekohasekai.sfa.compose.screen.settings.applyAppRoutingChanges
+import io.nekohasekai.sfa.constant.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,9 +18,8 @@ fun handleProxyAction(scope: nu0, selected: ia3, busy: ia3, message: ia3): Any {
         busy.value = true
         try {
             withContext(Dispatchers.IO) {
-                Settings.perAppProxyEnabled = true
-                Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
-                Settings.perAppProxyList = selected.value as Set<String>
+                // No status reaches this action: the list is saved, and a tunnel that runs reloads it.
+                applyAppRoutingChanges(selected.value as Set<String>, Status.Stopped)
                 runCatching { Libbox.newStandaloneCommandClient().serviceReload() }
             }
             message.value = "Список сохранён"

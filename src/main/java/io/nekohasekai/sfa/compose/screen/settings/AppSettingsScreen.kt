@@ -13,7 +13,6 @@ fun handleSettingsAction(scope: nu0, context: Context, busy: ia3, message: ia3):
     scope.launch {
         busy.value = true
         message.value = try {
-            (context.applicationContext as io.nekohasekai.sfa.Application).setupLibbox()
             UpdateProfileWork.refreshAccountProfile(true)
             "Список серверов обновлён"
         } catch (e: Exception) {
