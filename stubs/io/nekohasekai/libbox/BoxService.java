@@ -1,6 +1,6 @@
 // Stand-in for the tunnel engine's service: holds the config's selector groups, switches the
-// selected outbound, probes outbounds with a TCP connect, and reports its counters. It moves no
-// traffic.
+// selected outbound, probes outbounds with a TCP connect, and reports its memory and threads. It
+// moves no traffic, so it reports none.
 package io.nekohasekai.libbox;
 
 import java.net.InetSocketAddress;
@@ -9,19 +9,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class BoxService {
-    final String configPath;
+    final Callable<String> configPath;
     private JSONObject config;
     private final Map<String, String> selected = new LinkedHashMap<>();
     private final Map<String, long[]> tests = new LinkedHashMap<>();
-    private final long startedAt = System.currentTimeMillis();
     private int reloads;
 
-    BoxService(String configPath, JSONObject config) {
+    BoxService(Callable<String> configPath, JSONObject config) {
         this.configPath = configPath;
         this.config = config;
     }
@@ -40,8 +40,12 @@ public final class BoxService {
         return reloads;
     }
 
+    // A choice that the new config's selector no longer holds gives way to its default.
     synchronized void reload(JSONObject next) {
         config = next;
+        Map<String, String> kept = new LinkedHashMap<>(selected);
+        selected.clear();
+        kept.forEach(this::selectOutbound);
         reloads++;
     }
 
@@ -127,14 +131,8 @@ public final class BoxService {
 
     public synchronized StatusMessage status() {
         StatusMessage message = new StatusMessage();
-        long seconds = Math.max(1, (System.currentTimeMillis() - startedAt) / 1000);
         message.memory = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
         message.goroutines = Thread.activeCount();
-        message.trafficAvailable = true;
-        message.uplinkTotal = seconds * 2048;
-        message.downlinkTotal = seconds * 8192;
-        message.uplink = 2048;
-        message.downlink = 8192;
         return message;
     }
 }

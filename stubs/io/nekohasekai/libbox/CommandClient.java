@@ -12,10 +12,10 @@ public final class CommandClient {
         return service;
     }
 
-    // Re-reads the config file the service was started from.
+    // Reads the config file that the service's config path names now.
     public void serviceReload() throws Exception {
         BoxService service = service();
-        service.reload(Libbox.parse(Libbox.read(service.configPath)));
+        service.reload(Libbox.parse(Libbox.read(service.configPath.call())));
     }
 
     public void selectOutbound(String groupTag, String outboundTag) throws Exception {

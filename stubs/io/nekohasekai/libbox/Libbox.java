@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,9 +88,10 @@ public final class Libbox {
         return String.format(Locale.ROOT, "%.1f %s", value, units[unit]);
     }
 
-    // A service for the config file at configPath; serviceReload reads that file again.
-    public static BoxService newService(String configPath) throws Exception {
-        return new BoxService(configPath, parse(read(configPath)));
+    // A service for the config file that configPath names; serviceReload asks it again and reads
+    // the file it names then.
+    public static BoxService newService(Callable<String> configPath) throws Exception {
+        return new BoxService(configPath, parse(read(configPath.call())));
     }
 
     static String read(String path) throws java.io.IOException {

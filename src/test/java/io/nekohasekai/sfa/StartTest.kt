@@ -1,7 +1,7 @@
 package io.nekohasekai.sfa
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import io.nekohasekai.sfa.start.AppHarness
+import io.nekohasekai.sfa.start.appComposeRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = appComposeRule()
 
     @Test
     fun freshPhoneShowsAccountSetup() {

@@ -93,6 +93,7 @@ class MainActivity : Activity() {
                     ROUTE_APP_ROUTING -> KuzbassAppRoutingScreen(onBack = toDashboard, status = status)
                     else -> KuzbassDashboardScreen(
                         status = status,
+                        errors = dashboardViewModel.errors,
                         groupsViewModel = groupsViewModel,
                         onToggleTunnel = ::toggleTunnel,
                         onOpenSettings = { handleNavigation(navigate, ROUTE_SETTINGS, screen.value, this) },
@@ -120,8 +121,9 @@ class MainActivity : Activity() {
             try {
                 val started = withContext(Dispatchers.IO) {
                     (application as Application).setupLibbox()
-                    val profile = ProfileManager.get(Settings.selectedProfile) ?: error("Профиль не выбран")
-                    Libbox.newService(profile.typed.path).also { it.start() }
+                    // A reload runs the profile selected then, as the tunnel restarts on it.
+                    Libbox.newService { (ProfileManager.get(Settings.selectedProfile) ?: error("Профиль не выбран")).typed.path }
+                        .also { it.start() }
                 }
                 service = started
                 loadSelectedNode(this@MainActivity)?.let { node ->

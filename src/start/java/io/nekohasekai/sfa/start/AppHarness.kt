@@ -13,11 +13,14 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asSkiaBitmap
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -26,6 +29,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.test.StandardTestDispatcher
 import standin.AccountPanelStandIn
 import standin.AndroidKeyStoreStandIn
 import io.nekohasekai.sfa.compose.MainActivity
@@ -36,6 +40,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+// The rule for the start and the tests: effects resume on the UI thread, as on a phone. The default
+// rule's unconfined dispatcher resumes them on the worker that ended a withContext, and their state
+// writes from there sometimes never reach the screen.
+@OptIn(ExperimentalTestApi::class)
+fun appComposeRule(): ComposeContentTestRule = createComposeRule(StandardTestDispatcher())
 
 // The phone for the start and the tests: Robolectric runs the app, Compose for desktop draws the
 // Activity's content offscreen, and the stand-ins answer for the outside.
@@ -128,16 +138,27 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
         val node = waitFor(text)
         runCatching { node.performScrollTo() }
         compose.onAllNodes(hasText(text, substring = true).and(androidx.compose.ui.test.hasClickAction()))
-            .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else node }
+            .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else switchInRowOf(node) ?: node }
             .performClick()
         idle()
     }
 
-    fun type(label: String, text: String) {
+    // For a text that takes no click: the switch in the row that shows it, as a person taps that
+    // row's switch.
+    private fun switchInRowOf(node: SemanticsNodeInteraction): SemanticsNodeInteraction? {
+        val row = node.fetchSemanticsNode().boundsInRoot
+        val switches = compose.onAllNodes(isToggleable())
+        val index = switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
+        return if (index >= 0) switches[index] else null
+    }
+
+    fun type(label: String, text: String) = type(label) { text }
+
+    fun type(label: String, text: () -> String) {
         waitFor(label)
         compose.onAllNodes(hasSetTextAction().and(androidx.compose.ui.test.hasAnyDescendant(hasText(label))))
             .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else compose.onAllNodes(hasSetTextAction().and(hasText(label)))[0] }
-            .performTextReplacement(text)
+            .performTextReplacement(text())
         idle()
     }
 
@@ -146,7 +167,14 @@ class AppHarness(private val compose: ComposeContentTestRule, androidId: String 
         idle()
     }
 
+    // Writes the screen once the app's background work on Dispatchers.IO has ended (or after 10 s),
+    // so the shot shows what that work loads, as a person sees it once it is there.
     fun shot(name: String): File {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            idle()
+            val busy = Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
+        } while (busy && System.currentTimeMillis() < end)
         idle()
         val image = compose.onNodeWithTag(SCREEN).captureToImage().asSkiaBitmap()
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }

@@ -1,6 +1,5 @@
 package io.nekohasekai.sfa.start
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,21 +14,29 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = appComposeRule()
 
     @Test
     fun start() {
         val app = AppHarness(compose).launch()
+        try {
+            steps(app)
+        } finally {
+            println("screen: " + app.shot("last").absolutePath)
+        }
+    }
+
+    private fun steps(app: AppHarness) {
         System.getProperty("steps", "shot:start").split(';').map(String::trim).filter(String::isNotEmpty).forEach { step ->
             val verb = step.substringBefore(':')
             val argument = step.substringAfter(':', "")
             println("step: $step")
             when (verb) {
                 "click" -> app.click(argument)
-                "type" -> app.type(
-                    argument.substringBefore('='),
-                    argument.substringAfter('=').replace("{code}", app.panel.lastCode.orEmpty()),
-                )
+                // The field shows once the code is sent, so "{code}" is read after it shows.
+                "type" -> app.type(argument.substringBefore('=')) {
+                    argument.substringAfter('=').replace("{code}", app.panel.lastCode.orEmpty())
+                }
                 "restart" -> app.restart()
                 "panel" -> when {
                     argument == "stop" -> app.panel.stop()
@@ -42,6 +49,5 @@ class AppStart {
                 else -> error("unknown step: $step")
             }
         }
-        println("screen: " + app.shot("last").absolutePath)
     }
 }

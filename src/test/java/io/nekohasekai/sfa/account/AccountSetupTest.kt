@@ -1,10 +1,10 @@
 package io.nekohasekai.sfa.account
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import io.nekohasekai.sfa.Application
 import io.nekohasekai.sfa.database.ProfileManager
 import io.nekohasekai.sfa.database.Settings
 import io.nekohasekai.sfa.start.AppHarness
+import io.nekohasekai.sfa.start.appComposeRule
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountSetupTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = appComposeRule()
 
     @Test
     fun continueCreatesAccountAndInstallsSubscription() {
@@ -42,7 +42,7 @@ class AccountSetupTest {
         app.click("Восстановить аккаунт")
         app.type("Email", "me@example.com")
         app.click("Отправить код на почту")
-        app.type("Код из письма", app.panel.mailbox.getValue("me@example.com"))
+        app.type("Код из письма") { app.panel.mailbox.getValue("me@example.com") }
         app.click("Войти и загрузить серверы")
         app.waitFor("Подключить")
         assertEquals("elsewhere-me@example.com", app.panel.accountOf(AppHarness.ANDROID_ID)!!.id)

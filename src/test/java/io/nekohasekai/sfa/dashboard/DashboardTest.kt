@@ -1,7 +1,6 @@
 package io.nekohasekai.sfa.dashboard
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.libbox.StatusMessage
 import io.nekohasekai.sfa.Application
@@ -16,8 +15,11 @@ import io.nekohasekai.sfa.compose.screen.dashboard.loadSelectedNode
 import io.nekohasekai.sfa.compose.screen.dashboard.probeEndpointLatency
 import io.nekohasekai.sfa.compose.screen.dashboard.saveAvailabilitySnapshot
 import io.nekohasekai.sfa.constant.Status
+import io.nekohasekai.sfa.database.Profile
 import io.nekohasekai.sfa.database.ProfileManager
+import io.nekohasekai.sfa.database.TypedProfile
 import io.nekohasekai.sfa.start.AppHarness
+import io.nekohasekai.sfa.start.appComposeRule
 import java.io.File
 import java.net.ServerSocket
 import java.time.Instant
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = appComposeRule()
 
     private fun paidApp(): AppHarness {
         val app = AppHarness(compose).launchSignedIn()
@@ -51,19 +53,31 @@ class DashboardTest {
         val app = paidApp()
         app.restart()
         app.waitFor("мс")
+        val file = File(ProfileManager.list().single().typed.path)
+        val kept = File("${file.path}.kept").also { file.renameTo(it) }
+        app.click("Подключить")
+        app.waitFor(file.path)
+        kept.renameTo(file)
         app.click("Подключить")
         app.waitFor("VPN подключён")
+        fun awaitSelected(tag: String) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (Libbox.newStandaloneCommandClient().groups[0][2] != tag) {
+                check(System.currentTimeMillis() < deadline) { "selector holds ${Libbox.newStandaloneCommandClient().groups[0][2]}" }
+                app.idle()
+            }
+        }
         // Germany's vless node does not answer, so its hysteria2 node takes over.
         app.click("Германия")
-        app.waitFor("Германия")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (Libbox.newStandaloneCommandClient().groups[0][2] != "🇩🇪 Германия hysteria2") {
-            check(System.currentTimeMillis() < deadline)
-            app.idle()
-        }
+        awaitSelected("🇩🇪 Германия hysteria2")
         assertEquals("🇩🇪 Германия hysteria2", loadSelectedNode(app.activity))
         app.restart()
         app.waitFor("мс")
+        // A profile selected while connected is the one the running tunnel then holds.
+        val other = File(file.parentFile, "other.json")
+        other.writeText("""{"outbounds":[{"type":"selector","tag":"proxy","outbounds":["other"]},{"type":"direct","tag":"other"}]}""")
+        app.activity.dashboardViewModel.selectProfile(ProfileManager.create(Profile(name = "other", typed = TypedProfile().apply { path = other.path })).id)
+        awaitSelected("other")
         app.click("Отключить")
         app.waitFor("VPN отключён")
     }
@@ -109,7 +123,7 @@ class DashboardTest {
         val app = paidApp()
         val profile = ProfileManager.list().single()
         val file = File(profile.typed.path)
-        val service = Libbox.newService(file.path).apply { start() }
+        val service = Libbox.newService { file.path }.apply { start() }
         val viewModel = DashboardViewModel()
         viewModel.updateServiceStatus(Status.Started)
         shadowOf(Looper.getMainLooper()).idle()

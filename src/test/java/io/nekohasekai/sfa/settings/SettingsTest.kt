@@ -1,7 +1,6 @@
 package io.nekohasekai.sfa.settings
 
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import io.nekohasekai.sfa.Application
 import io.nekohasekai.sfa.account.AccountApi
@@ -15,6 +14,7 @@ import io.nekohasekai.sfa.database.ProfileManager
 import io.nekohasekai.sfa.database.Settings
 import io.nekohasekai.sfa.database.TypedProfile
 import io.nekohasekai.sfa.start.AppHarness
+import io.nekohasekai.sfa.start.appComposeRule
 import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = appComposeRule()
 
     private fun settings(): AppHarness {
         val app = AppHarness(compose).launchSignedIn()
@@ -77,7 +77,7 @@ class SettingsTest {
         app.click("Привязать почту")
         app.type("Электронная почта", "me@example.com")
         app.click("Отправить код")
-        app.type("Код из письма", app.panel.mailbox.getValue("me@example.com"))
+        app.type("Код из письма") { app.panel.mailbox.getValue("me@example.com") }
         app.click("Подтвердить почту")
         app.waitFor("✓ Почта подтверждена")
 
@@ -85,7 +85,7 @@ class SettingsTest {
         app.click("Войти через почту и код")
         app.type("Электронная почта", "other@example.com")
         app.click("Отправить код")
-        app.type("Код из письма", app.panel.mailbox.getValue("other@example.com"))
+        app.type("Код из письма") { app.panel.mailbox.getValue("other@example.com") }
         app.click("Войти в другой аккаунт")
         app.waitFor("Вход выполнен")
         val profile = ProfileManager.list().single()
