@@ -111,7 +111,7 @@ public final class IndicatorSpec {
         }
         if (o != null && o instanceof IndicatorSpec) {
             final IndicatorSpec indicatorSpec = (IndicatorSpec)o;
-            if (!t61.b(this.start, indicatorSpec.start) || !t61.b(0.0f, 0.0f) || !t61.b(0.0f, 0.0f) || !t61.b(this.middle, indicatorSpec.middle) || !t61.b(0.0f, 0.0f)) {
+            if (!t61.b(this.start, indicatorSpec.start) || !t61.b(0.0f, 0.0f) || !t61.b(0.0f, 0.0f) || !t61.b(this.middle, indicatorSpec.middle) || !t61.b(this.end, indicatorSpec.end)) {
                 return false;
             }
         }
@@ -123,6 +123,6 @@ public final class IndicatorSpec {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(0.0f) + q64.b(q64.b(q64.b(Float.hashCode(this.start) * 31, 31, 0.0f), 31, 0.0f), 31, this.middle);
+        return Float.hashCode(this.end) + q64.b(q64.b(q64.b(Float.hashCode(this.start) * 31, 31, 0.0f), 31, 0.0f), 31, this.middle);
     }
 }

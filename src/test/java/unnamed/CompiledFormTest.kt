@@ -100,9 +100,8 @@ class CompiledFormTest {
     }
 
     @Test
-    fun indicatorSpecEqualityIgnoresEnd() {
-        assertEquals(IndicatorSpec(1f, 2f, 3f), IndicatorSpec(1f, 2f, 9f))
-        assertEquals(IndicatorSpec(1f, 2f, 3f).hashCode(), IndicatorSpec(1f, 2f, 9f).hashCode())
+    fun indicatorSpecEqualityComparesLevels() {
+        assertNotEquals(IndicatorSpec(1f, 2f, 3f), IndicatorSpec(1f, 2f, 9f))
         assertNotEquals(IndicatorSpec(1f, 2f, 3f), IndicatorSpec(1f, 4f, 3f))
         assertEquals(holder(null)::class, IndicatorSpec(1f, 2f, 3f).rememberSize(true, null, dx1(), 0)::class)
     }

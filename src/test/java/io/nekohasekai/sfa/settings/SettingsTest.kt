@@ -73,7 +73,10 @@ class SettingsTest {
 
     @Test
     fun bindEmailThenLogInToAnotherAccount() {
-        val app = settings()
+        val app = AppHarness(compose).launchSignedIn()
+        // An address the server has not confirmed still needs binding.
+        AccountSecureStore.save(app.activity, AccountSecureStore.load(app.activity)!!.copy(email = "me@example.com"))
+        app.click("Параметры")
         app.click("Привязать почту")
         app.type("Электронная почта", "me@example.com")
         app.click("Отправить код")
@@ -91,6 +94,12 @@ class SettingsTest {
         val profile = ProfileManager.list().single()
         assertEquals(AccountSecureStore.load(app.activity)!!.subscriptionUrl, profile.typed.remoteURL)
         assertEquals(profile.id, Settings.selectedProfile)
+
+        // Back in the app, the status check runs for the account now stored, not the one shown before.
+        app.panel.markPaid("elsewhere-other@example.com", Instant.parse("2031-03-05T22:00:00Z"))
+        app.controller.pause().resume()
+        app.waitFor("Подписка активна до 6 марта 2031")
+        assertEquals(profile.typed.remoteURL, AccountSecureStore.load(app.activity)!!.subscriptionUrl)
     }
 
     private fun remote(url: String) = ProfileManager.create(

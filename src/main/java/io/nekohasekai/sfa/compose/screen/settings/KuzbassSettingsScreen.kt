@@ -114,8 +114,9 @@ fun KuzbassSettingsScreen(
 private fun AccountSubscriptionSettingsCard(status: Status) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // This card loads its own copy of the stored credentials, separate from the email card's. Each
-    // card saves through AccountSecureStore but updates only its own state.
+    // This card keeps its own copy of the stored credentials, separate from the email card's, and
+    // reloads it before each status check. Each card saves through AccountSecureStore but updates
+    // only its own state.
     var credentials by remember { mutableStateOf(AccountSecureStore.load(context)) }
     var statusRefreshing by remember { mutableStateOf(false) }
     var message by remember { mutableStateOf<String?>(null) }
@@ -124,11 +125,12 @@ private fun AccountSubscriptionSettingsCard(status: Status) {
     // Does nothing without stored credentials or a session token. A call made while a check is
     // running is dropped.
     fun refreshAccountStatus() {
+        credentials = AccountSecureStore.load(context)
         val saved = credentials ?: return
         val token = saved.sessionToken ?: return
         if (statusRefreshing) return
+        statusRefreshing = true
         scope.launch {
-            statusRefreshing = true
             try {
                 val result = withContext(Dispatchers.IO) {
                     fetchAccountStatus(token)
@@ -279,12 +281,10 @@ private fun AccountEmailSettingsCard(status: Status) {
     var credentials by remember { mutableStateOf(AccountSecureStore.load(context)) }
     var email by remember { mutableStateOf(credentials?.email ?: "") }
     var code by remember { mutableStateOf("") }
-    // Starts true when the server flagged the email verified or when any non-blank email is
-    // stored.
+    // Starts true only when the server flagged the email verified.
     var verified by remember {
         mutableStateOf(
-            credentials?.emailVerified == true ||
-                !credentials?.email.isNullOrBlank()
+            credentials?.emailVerified == true
         )
     }
     var editMode by remember { mutableStateOf(false) }
