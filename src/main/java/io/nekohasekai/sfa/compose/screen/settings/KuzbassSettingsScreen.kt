@@ -125,10 +125,10 @@ private fun AccountSubscriptionSettingsCard(status: Status) {
     // Does nothing without stored credentials or a session token. A call made while a check is
     // running is dropped.
     fun refreshAccountStatus() {
+        if (statusRefreshing) return
         credentials = AccountSecureStore.load(context)
         val saved = credentials ?: return
         val token = saved.sessionToken ?: return
-        if (statusRefreshing) return
         statusRefreshing = true
         scope.launch {
             try {
