@@ -1,6 +1,10 @@
 // Stand-in for a minified type of the compiled code: color helpers and coroutine launch.
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
 public final class b33 {
     // A color given as ARGB bits.
     public static long h(long argb) {
@@ -12,14 +16,14 @@ public final class b33 {
         return top;
     }
 
-    public static Launched K(nu0 scope, Object context, Object start, Object block, int mask) {
+    public static Launched K(CoroutineScope scope, Object context, Object start, Object block, int mask) {
         return new Launched();
     }
 
     // The launched job.
     public static final class Launched {
         public Object L(Object handler) {
-            return an5.a;
+            return Unit.INSTANCE;
         }
     }
 }

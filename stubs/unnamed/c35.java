@@ -1,8 +1,10 @@
 // Stand-in for a minified type of the compiled code: the switch composables; plain, they emit nothing.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class c35 {
-    public static void a(boolean checked, nv1 onCheckedChange, Object modifier, boolean enabled, z25 colors,
+    public static void a(boolean checked, Function1 onCheckedChange, Object modifier, boolean enabled, z25 colors,
                          vl0 composer, int changed, int defaults) {
     }
 

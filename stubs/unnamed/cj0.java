@@ -2,7 +2,10 @@
 // its body.
 package unnamed;
 
-public final class cj0 implements bw1, cw1 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class cj0 implements Function2, Function3 {
     public final Object body;
     public final boolean tracked;
     public final int key;
@@ -15,11 +18,11 @@ public final class cj0 implements bw1, cw1 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        return ((bw1) body).invoke(composer, changed);
+        return ((Function2) body).invoke(composer, changed);
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        return ((cw1) body).invoke(scope, composer, changed);
+        return ((Function3) body).invoke(scope, composer, changed);
     }
 }

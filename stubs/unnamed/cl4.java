@@ -2,7 +2,10 @@
 // numbered by kind.
 package unnamed;
 
-public final class cl4 implements bw1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class cl4 implements Function2 {
     public final int kind;
 
     public cl4(int kind) {
@@ -11,6 +14,6 @@ public final class cl4 implements bw1 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        return an5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 
 import android.content.ContextWrapper;
 
-public final class g1 implements nv1 {
+import kotlin.jvm.functions.Function1;
+
+public final class g1 implements Function1 {
     private final int kind;
 
     public g1(int kind) {

@@ -4,9 +4,11 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+
 public final class km4 {
     // generateSequence: yields seed, then next.invoke(previous) until it returns null. Lazy.
-    public static Iterable O(Object seed, nv1 next) {
+    public static Iterable O(Object seed, Function1 next) {
         return () -> new Iterator() {
             private Object current = seed;
 

@@ -2,8 +2,10 @@
 // modifier.
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ph2 {
-    public static a73 i(a73 modifier, boolean enabled, Object label, lv1 onClick, int defaults) {
+    public static a73 i(a73 modifier, boolean enabled, Object label, Function0 onClick, int defaults) {
         return modifier;
     }
 }

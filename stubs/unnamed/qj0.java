@@ -2,7 +2,10 @@
 // numbered by kind.
 package unnamed;
 
-public final class qj0 implements cw1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class qj0 implements Function3 {
     public final int kind;
 
     public qj0(int kind) {
@@ -11,6 +14,6 @@ public final class qj0 implements cw1 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        return an5.a;
+        return Unit.INSTANCE;
     }
 }

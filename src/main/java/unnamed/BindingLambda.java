@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps the arguments of one c35.b call so the same call can run again with a new composer.
  */
 public final class BindingLambda
-        implements bw1 {
+        implements Function2 {
     public final a73 $owner;
     public final boolean enabled;
     public final boolean visible;
@@ -29,7 +32,7 @@ public final class BindingLambda
         // The lowest bit of $$changed is always set before a44.K gets it.
         int n = a44.K(this.$$changed | 1);
         c35.b(this.$owner, this.enabled, this.visible, this.isPinned, this.onPinnedClick, this.pinnedDevices, composer, n);
-        // The result is always an5.a, whatever c35.b did.
-        return an5.a;
+        // The result is always Unit.INSTANCE, whatever c35.b did.
+        return Unit.INSTANCE;
     }
 }

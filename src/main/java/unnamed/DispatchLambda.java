@@ -29,12 +29,18 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * One lv1 implementation serves many call sites. kind picks the action and fixes the type each of
- * the four captured values must have. Each case casts them back, so a value in the wrong slot only
- * fails, with ClassCastException, when invoke runs.
+ * One Function0 implementation serves many call sites. kind picks the action and fixes the type
+ * each of the four captured values must have. Each case casts them back, so a value in the wrong
+ * slot only fails, with ClassCastException, when invoke runs.
  */
-public final class DispatchLambda implements lv1 {
+public final class DispatchLambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -45,7 +51,7 @@ public final class DispatchLambda implements lv1 {
      * Builds kind 11. The callback goes into second, not fourth, which is the slot case 11 reads
      * it from.
      */
-    public DispatchLambda(final rp4 sheet, final nu0 scope, final uf animatable, final lv1 callback) {
+    public DispatchLambda(final rp4 sheet, final CoroutineScope scope, final uf animatable, final Function0 callback) {
         this.kind = 11;
         this.first = sheet;
         this.third = scope;
@@ -58,11 +64,11 @@ public final class DispatchLambda implements lv1 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                ((i41) this.first).e((lv1) this.second, (h41) this.third, (wm2) this.fourth);
-                return an5.a;
+                ((i41) this.first).e((Function0) this.second, (h41) this.third, (wm2) this.fourth);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return AppSettingsScreenKt.handleSettingsAction((nu0) this.first, (Context) this.second, (ia3) this.third, (ia3) this.fourth);
+                return AppSettingsScreenKt.handleSettingsAction((CoroutineScope) this.first, (Context) this.second, (ia3) this.third, (ia3) this.fourth);
             }
             case 2: {
                 final Context context = (Context) this.first;
@@ -118,10 +124,10 @@ public final class DispatchLambda implements lv1 {
                 return cameraPipe;
             }
             case 4: {
-                return DashboardSettingsBottomSheetKt.handleItemsConfirm((List) this.first, (nv1) this.third, (lv1) this.second, (ia3) this.fourth);
+                return DashboardSettingsBottomSheetKt.handleItemsConfirm((List) this.first, (Function1) this.third, (Function0) this.second, (ia3) this.fourth);
             }
             case 5: {
-                return DashboardSettingsBottomSheetKt.handleSheetDismiss((lv1) this.second, (q32) this.first, (ia3) this.third, (ia3) this.fourth);
+                return DashboardSettingsBottomSheetKt.handleSheetDismiss((Function0) this.second, (q32) this.first, (ia3) this.third, (ia3) this.fourth);
             }
             case 6: {
                 final Float initial = (Float) this.first;
@@ -140,7 +146,7 @@ public final class DispatchLambda implements lv1 {
                     animationState.b0 = false;
                     animationState.c0 = true;
                 }
-                return an5.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 return LogScreenKt.handleLogExport((LogViewerViewModel) this.first, (String) this.second, (Context) this.third, (ia3) this.fourth);
@@ -149,7 +155,7 @@ public final class DispatchLambda implements lv1 {
                 return LogScreenKt.handleLogSave((z03) this.first, (String) this.second, (LogViewerViewModel) this.third, (ia3) this.fourth);
             }
             case 9: {
-                return MainActivity.handleNavigation((nv1) this.first, (String) this.second, (String) this.third, (MainActivity) this.fourth);
+                return MainActivity.handleNavigation((Function1) this.first, (String) this.second, (String) this.third, (MainActivity) this.fourth);
             }
             case 10: {
                 final rp4 sheet = (rp4) this.first;
@@ -159,13 +165,13 @@ public final class DispatchLambda implements lv1 {
                 sheet.e = topSlot;
                 sheet.f = middleSlot;
                 sheet.c = bottomSlot;
-                return an5.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 final rp4 sheet = (rp4) this.first;
-                final nu0 scope = (nu0) this.third;
+                final CoroutineScope scope = (CoroutineScope) this.third;
                 final uf animatable = (uf) this.fourth;
-                final lv1 callback = (lv1) this.second;
+                final Function0 callback = (Function0) this.second;
                 // Collapsing from Expanded goes to PartiallyExpanded first when that anchor
                 // exists, and on that path the callback is not run.
                 if ((sp4) ((lp3) sheet.d.g).getValue() == sp4.Expanded) {
@@ -174,22 +180,22 @@ public final class DispatchLambda implements lv1 {
                     if (anchors.a.containsKey(partiallyExpanded)) {
                         b33.K(scope, null, null, new y3(animatable, null, 14), 3);
                         b33.K(scope, null, null, new n63(sheet, null, 0), 3);
-                        return an5.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Any other state takes this path. The callback is attached to the job launched
                 // here through L rather than invoked directly.
                 b33.K(scope, null, null, new n63(sheet, null, 1), 3).L(new ij(2, callback));
-                return an5.a;
+                return Unit.INSTANCE;
             }
             case 12: {
-                return OOMReportListScreenKt.handleReportAction((Status) this.first, (nu0) this.second, (ia3) this.third, (ia3) this.fourth);
+                return OOMReportListScreenKt.handleReportAction((Status) this.first, (CoroutineScope) this.second, (ia3) this.third, (ia3) this.fourth);
             }
             case 13: {
                 return OpenConnectEndpointScreenKt.handleAuthSubmit((OpenConnectStatusViewModel) this.first, (String) this.second, (OpenConnectAuthChallengeData) this.third, (ia3) this.fourth);
             }
             case 14: {
-                return PerAppProxyScreenKt.handleProxyAction((nu0) this.first, (ia3) this.second, (ia3) this.third, (ia3) this.fourth);
+                return PerAppProxyScreenKt.handleProxyAction((CoroutineScope) this.first, (ia3) this.second, (ia3) this.third, (ia3) this.fourth);
             }
             case 15: {
                 return TaildropInboxScreenKt.handleInboxAction((ww4) this.fourth, (ia3) this.third, (TaildropViewModel) this.first, (String) this.second);
@@ -248,11 +254,11 @@ public final class DispatchLambda implements lv1 {
     }
 
     /**
-     * Builds kind 5. The lv1 goes into second and the q32 into first, the slots case 5 reads.
+     * Builds kind 5. The Function0 goes into second and the q32 into first, the slots case 5 reads.
      */
-    public DispatchLambda(final lv1 lv1, final q32 q32, final ia3 ia3, final ia3 ia2) {
+    public DispatchLambda(final Function0 Function0, final q32 q32, final ia3 ia3, final ia3 ia2) {
         this.kind = 5;
-        this.second = lv1;
+        this.second = Function0;
         this.first = q32;
         this.third = ia3;
         this.fourth = ia2;
@@ -271,13 +277,13 @@ public final class DispatchLambda implements lv1 {
     }
 
     /**
-     * Builds kind 4. The nv1 is stored in third and the lv1 in second, as case 4 reads them.
+     * Builds kind 4. The Function1 is stored in third and the Function0 in second, as case 4 reads them.
      */
-    public DispatchLambda(final List list, final nv1 nv1, final lv1 lv1, final ia3 ia3) {
+    public DispatchLambda(final List list, final Function1 Function1, final Function0 Function0, final ia3 ia3) {
         this.kind = 4;
         this.first = list;
-        this.third = nv1;
-        this.second = lv1;
+        this.third = Function1;
+        this.second = Function0;
         this.fourth = ia3;
     }
 }

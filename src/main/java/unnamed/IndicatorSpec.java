@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds three indicator levels. rememberSize uses start at rest, and middle or end depending on
  * the latest interaction kind.
@@ -55,7 +57,7 @@ public final class IndicatorSpec {
             collector = new yz(source, interactions, null, 1);
             ((dx1) composer).h0(collector);
         }
-        l33.d((dx1) composer, (bw1) collector, source);
+        l33.d((dx1) composer, (Function2) collector, source);
         final wg2 interaction = (wg2) sf0.n0(interactions);
         // Target value depends on the latest interaction; disabled gives zero.
         float target;
@@ -98,7 +100,7 @@ public final class IndicatorSpec {
             animation = zz;
         }
         // The effect is keyed on the target value, so it restarts when the target changes.
-        l33.d((dx1) composer, (bw1) animation, targetValue);
+        l33.d((dx1) composer, (Function2) animation, targetValue);
         final vh c = animatable.c;
         ((dx1) composer).p(false);
         return c;

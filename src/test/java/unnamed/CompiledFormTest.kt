@@ -40,7 +40,7 @@ class CompiledFormTest {
     fun dispatchLambdaReachesItsTargets() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val routes = mutableListOf<Any?>()
-        val navigate = nv1 { routes += it; an5.a }
+        val navigate: (Any?) -> Any = { routes += it; Unit }
         DispatchLambda(navigate, "settings", "dashboard", activity, 9).invoke()
         DispatchLambda(navigate, "dashboard", "dashboard", activity, 9).invoke()
         assertEquals(listOf("settings"), routes)
@@ -56,10 +56,10 @@ class CompiledFormTest {
 
         val confirmed = mutableListOf<Any?>()
         val visible = holder(true)
-        DispatchLambda(listOf("a", "b"), nv1 { confirmed += it; an5.a }, lv1 { visible.value = false; an5.a }, holder(listOf("b"))).invoke()
+        DispatchLambda(listOf("a", "b"), { value: Any? -> confirmed += value; Unit }, { visible.value = false; Unit }, holder(listOf("b"))).invoke()
         assertEquals(listOf(listOf("b")), confirmed)
         val checked = holder(listOf("a"))
-        DispatchLambda(lv1 { an5.a }, q32(), visible.also { it.value = true }, checked).invoke()
+        DispatchLambda({ Unit }, q32(), visible.also { it.value = true }, checked).invoke()
         assertEquals(false, visible.value)
         assertNull(checked.value)
         assertThrows(ClassCastException::class.java) { DispatchLambda("x", "y", "z", activity, 9).invoke() }
@@ -149,7 +149,7 @@ class CompiledFormTest {
         System.setProperty("account.api.url", panel.baseUrl)
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(panel.sslContext.socketFactory)
         val context = Application.application
-        val scope = object : nu0, CoroutineScope by CoroutineScope(Dispatchers.IO) {}
+        val scope = CoroutineScope(Dispatchers.IO)
         val credentials = holder(null)
         val busy = holder(false)
         val error = holder(null)

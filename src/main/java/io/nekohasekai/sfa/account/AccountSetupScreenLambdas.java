@@ -1,10 +1,11 @@
 package io.nekohasekai.sfa.account;
 
-import unnamed.an5;
-import unnamed.bw1;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
 import unnamed.cj0;
 import unnamed.cl4;
-import unnamed.cw1;
+import kotlin.jvm.functions.Function3;
 import unnamed.dx1;
 import unnamed.id4;
 import unnamed.j2;
@@ -24,38 +25,38 @@ public final class AccountSetupScreenLambdas {
      * This integer must stay equal to the number in the matching getter name, for example
      * -945999352 and getLambda$_945999352.
      */
-    private static bw1 emailLabelLambda = new cj0(
+    private static Function2 emailLabelLambda = new cj0(
             new cl4(15), false, -945999352);
 
-    public static an5 emailLabelLambda$lambda$0(vl0 composer, int i) {
+    public static Unit emailLabelLambda$lambda$0(vl0 composer, int i) {
         return emailLabelBody(composer, i);
     }
 
-    private static bw1 codeFromEmailLambda = new cj0(
+    private static Function2 codeFromEmailLambda = new cj0(
             new cl4(16), false, 403821453);
 
-    public static an5 codeFromEmailLambda$lambda$1(vl0 composer, int i) {
+    public static Unit codeFromEmailLambda$lambda$1(vl0 composer, int i) {
         return codeFromEmailBody(composer, i);
     }
 
-    private static cw1 backButtonLambda = new cj0(
+    private static Function3 backButtonLambda = new cj0(
             new j2(3), false, 1398983237);
 
-    public static an5 backButtonLambda$lambda$2(id4 melange, vl0 composer, int i) {
+    public static Unit backButtonLambda$lambda$2(id4 melange, vl0 composer, int i) {
         return backButtonBody(melange, composer, i);
     }
 
-    private static cw1 restoreByEmailLambda = new cj0(
+    private static Function3 restoreByEmailLambda = new cj0(
             new j2(4), false, -1220526393);
 
-    public static an5 restoreByEmailLambda$lambda$3(id4 melange, vl0 composer, int i) {
+    public static Unit restoreByEmailLambda$lambda$3(id4 melange, vl0 composer, int i) {
         return restoreByEmailBody(melange, composer, i);
     }
 
-    private static cw1 retryButtonLambda = new cj0(
+    private static Function3 retryButtonLambda = new cj0(
             new j2(5), false, 311350300);
 
-    public static an5 retryButtonLambda$lambda$4(id4 melange, vl0 composer, int i) {
+    public static Unit retryButtonLambda$lambda$4(id4 melange, vl0 composer, int i) {
         return retryButtonBody(melange, composer, i);
     }
 
@@ -63,7 +64,7 @@ public final class AccountSetupScreenLambdas {
      * For the two-parameter bodies, the second argument to O is true unless the low two bits of i8
      * equal 2.
      */
-    private static final an5 emailLabelBody(vl0 vl0Var, int i8) {
+    private static final Unit emailLabelBody(vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 3) != 2)) {
             // Only the text varies between the five bodies. The trailing 6, 0, 262142 are
@@ -73,10 +74,10 @@ public final class AccountSetupScreenLambdas {
         } else {
             composer.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 codeFromEmailBody(vl0 vl0Var, int i8) {
+    private static final Unit codeFromEmailBody(vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 3) != 2)) {
             ua5.b("Код из письма", null, 0L, 0L, null, null, 0L,
@@ -84,13 +85,13 @@ public final class AccountSetupScreenLambdas {
         } else {
             composer.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The three-parameter bodies mask i8 with 17 (bits 0 and 4) and compare the result against 16.
      */
-    private static final an5 backButtonBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit backButtonBody(id4 melange, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Назад", null, 0L, 0L, null, null, 0L,
@@ -98,10 +99,10 @@ public final class AccountSetupScreenLambdas {
         } else {
             composer.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 restoreByEmailBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit restoreByEmailBody(id4 melange, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Восстановить по e-mail", null, 0L, 0L, null, null, 0L,
@@ -109,10 +110,10 @@ public final class AccountSetupScreenLambdas {
         } else {
             composer.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 retryButtonBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit retryButtonBody(id4 melange, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Повторить", null, 0L, 0L, null, null, 0L,
@@ -120,26 +121,26 @@ public final class AccountSetupScreenLambdas {
         } else {
             composer.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    public final cw1 getLambda$_1220526393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$_1220526393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return restoreByEmailLambda;
     }
 
-    public final bw1 getLambda$_945999352$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function2 getLambda$_945999352$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return emailLabelLambda;
     }
 
-    public final cw1 getLambda$1398983237$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$1398983237$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return backButtonLambda;
     }
 
-    public final cw1 getLambda$311350300$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$311350300$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return retryButtonLambda;
     }
 
-    public final bw1 getLambda$403821453$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function2 getLambda$403821453$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return codeFromEmailLambda;
     }
 }

@@ -35,8 +35,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.an5
-import unnamed.nv1
 
 class MainActivity : Activity() {
     val screen = mutableStateOf(ROUTE_DASHBOARD)
@@ -104,7 +102,7 @@ class MainActivity : Activity() {
         }
     }
 
-    private val navigate = nv1 { route -> screen.value = route as String; an5.a }
+    private val navigate: (Any?) -> Any = { route -> screen.value = route as String; Unit }
 
     // Starts the selected profile on the engine with the node chosen last, or stops the tunnel.
     fun toggleTunnel() {
@@ -148,11 +146,11 @@ class MainActivity : Activity() {
 
         // Goes to the route unless it is already shown.
         @JvmStatic
-        fun handleNavigation(navigate: nv1, route: String, currentRoute: String, activity: MainActivity): Any {
+        fun handleNavigation(navigate: (Any?) -> Any, route: String, currentRoute: String, activity: MainActivity): Any {
             if (route != currentRoute && !activity.isFinishing) {
                 navigate.invoke(route)
             }
-            return an5.a
+            return Unit
         }
     }
 }

@@ -7,7 +7,6 @@ import io.nekohasekai.sfa.Application
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.an5
 import unnamed.ia3
 import unnamed.z03
 
@@ -35,7 +34,7 @@ fun handleLogExport(viewModel: LogViewerViewModel, fileName: String, context: Co
         )
         null
     }.getOrElse { it.message ?: "Не удалось экспортировать журнал" }
-    return an5.a
+    return Unit
 }
 
 // Keeps the log under the app's files and tells where.
@@ -44,5 +43,5 @@ fun handleLogSave(target: z03, fileName: String, viewModel: LogViewerViewModel, 
         val file = File(Application.application.filesDir, fileName).apply { writeText(viewModel.text()) }
         "Журнал сохранён: ${file.path}"
     }.getOrElse { it.message ?: "Не удалось сохранить журнал" }
-    return an5.a
+    return Unit
 }

@@ -3,17 +3,16 @@ package io.nekohasekai.sfa.compose.screen.profileoverride
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.sfa.compose.screen.settings.applyAppRoutingChanges
 import io.nekohasekai.sfa.constant.Status
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.an5
 import unnamed.ia3
-import unnamed.nu0
 
 // Saves the chosen packages as the per-app proxy list (include mode) and reloads a running tunnel.
 @Suppress("UNCHECKED_CAST")
-fun handleProxyAction(scope: nu0, selected: ia3, busy: ia3, message: ia3): Any {
-    if (busy.value == true) return an5.a
+fun handleProxyAction(scope: CoroutineScope, selected: ia3, busy: ia3, message: ia3): Any {
+    if (busy.value == true) return Unit
     scope.launch {
         busy.value = true
         try {
@@ -29,5 +28,5 @@ fun handleProxyAction(scope: nu0, selected: ia3, busy: ia3, message: ia3): Any {
             busy.value = false
         }
     }
-    return an5.a
+    return Unit
 }

@@ -3,7 +3,6 @@ package io.nekohasekai.sfa.compose.screen.settings
 import unnamed.dj0
 import unnamed.dx1
 import unnamed.ia3
-import unnamed.lv1
 import unnamed.mp2
 import unnamed.ok3
 import unnamed.ph2
@@ -52,7 +51,7 @@ class AppRoutingItemContent(
                 dx.h0(onClick)
             }
             ok3.b(
-                ph2.i(modifier, false, null, onClick as lv1, 15),
+                ph2.i(modifier, false, null, onClick as () -> Any, 15),
                 yc4.a(14f),
                 null,
                 null,

@@ -1,9 +1,7 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
-import unnamed.an5
 import unnamed.b33
 import unnamed.c35
-import unnamed.cw1
 import unnamed.dg0
 import unnamed.dj0
 import unnamed.dx1
@@ -16,7 +14,6 @@ import unnamed.il5
 import unnamed.kl5
 import unnamed.ms1
 import unnamed.nn2
-import unnamed.nv1
 import unnamed.og0
 import unnamed.on
 import unnamed.on0
@@ -45,7 +42,7 @@ internal class AppRoutingRowContent(
     private val app: SelectableApp,
     private val selected: ia3,
     private val message: ia3,
-) : cw1 {
+) : (Any?, Any?, Any?) -> Any {
     fun invoke(
         rowScope: rg0,
         composer: vl0,
@@ -204,7 +201,7 @@ internal class AppRoutingRowContent(
                 onCheckedChange = AppSwitchAction(app, selected, message)
                 dx.h0(onCheckedChange)
             }
-            c35.a(enabled, onCheckedChange as nv1, null, false, switchColors, dx, 0, 92)
+            c35.a(enabled, onCheckedChange as (Any?) -> Any, null, false, switchColors, dx, 0, 92)
             // Closes the outer row.
             dx.p(true)
             return
@@ -220,6 +217,6 @@ internal class AppRoutingRowContent(
     ): Any {
         // Throws ClassCastException if the arguments are not rg0, vl0 and a Number.
         invoke(rowScope as rg0, composer as vl0, (changed as Number).toInt())
-        return an5.a
+        return Unit
     }
 }

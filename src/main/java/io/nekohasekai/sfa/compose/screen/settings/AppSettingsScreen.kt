@@ -2,14 +2,13 @@ package io.nekohasekai.sfa.compose.screen.settings
 
 import android.content.Context
 import io.nekohasekai.sfa.bg.UpdateProfileWork
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.an5
 import unnamed.ia3
-import unnamed.nu0
 
 // Refreshes the account's server list, showing progress in busy and the outcome in message.
-fun handleSettingsAction(scope: nu0, context: Context, busy: ia3, message: ia3): Any {
-    if (busy.value == true) return an5.a
+fun handleSettingsAction(scope: CoroutineScope, context: Context, busy: ia3, message: ia3): Any {
+    if (busy.value == true) return Unit
     scope.launch {
         busy.value = true
         message.value = try {
@@ -21,5 +20,5 @@ fun handleSettingsAction(scope: nu0, context: Context, busy: ia3, message: ia3):
             busy.value = false
         }
     }
-    return an5.a
+    return Unit
 }

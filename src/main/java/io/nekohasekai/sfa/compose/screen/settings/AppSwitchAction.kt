@@ -1,14 +1,12 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
-import unnamed.an5
 import unnamed.ia3
-import unnamed.nv1
 
 internal class AppSwitchAction(
     private val app: SelectableApp,
     private val selected: ia3,
     private val message: ia3,
-) : nv1 {
+) : (Any?) -> Any {
     /**
      * A true value removes the package from the selection and false adds it, the opposite of
      * ToggleAppAction; the message is cleared afterwards.
@@ -28,6 +26,6 @@ internal class AppSwitchAction(
     override fun invoke(value: Any?): Any {
         // A non-Boolean argument throws ClassCastException.
         invoke(value as Boolean)
-        return an5.a
+        return Unit
     }
 }

@@ -4,17 +4,15 @@ import android.content.Context
 
 import io.nekohasekai.sfa.constant.Status
 
-import unnamed.an5
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ia3
-import unnamed.lv1
-import unnamed.nu0
 
 /**
  * Holds every state holder confirmCode needs, so the confirm step can be handed around as a
  * callback that takes no arguments.
  */
 internal class ConfirmCodeAction(
-    private val operationScope: nu0,
+    private val operationScope: CoroutineScope,
     private val credentials: ia3,
     private val busy: ia3,
     private val context: Context,
@@ -27,10 +25,10 @@ internal class ConfirmCodeAction(
     private val verified: ia3,
     private val editMode: ia3,
     private val codeSent: ia3,
-) : lv1 {
+) : () -> Any {
     override fun invoke(): Any {
         // Forwards the holders in confirmCode's parameter order.
         confirmCode(operationScope, credentials, busy, context, serviceStatus, error, message, recoveryMode, email, code, verified, editMode, codeSent)
-        return an5.a
+        return Unit
     }
 }

@@ -1,10 +1,11 @@
 package io.nekohasekai.sfa.compose.screen.settings;
 
+import kotlin.Unit;
+
 import unnamed.a73;
-import unnamed.an5;
-import unnamed.bw1;
+import kotlin.jvm.functions.Function2;
 import unnamed.cj0;
-import unnamed.cw1;
+import kotlin.jvm.functions.Function3;
 import unnamed.dx1;
 import unnamed.e34;
 import unnamed.id4;
@@ -33,31 +34,31 @@ import unnamed.za1;
 /**
  * Holds the ten composable bodies of the settings screen as static fields, built once when the
  * class loads, so every getter returns the same instance on each call. Fields backed by qj0 are
- * typed cw1 and their content takes a scope; those backed by rj0 are typed bw1 and take only the
- * composer and the flags.
+ * typed Function3 and their content takes a scope; those backed by rj0 are typed Function2 and
+ * take only the composer and the flags.
  */
 public final class KuzbassSettingsScreenLambdas {
     public static final KuzbassSettingsScreenLambdas INSTANCE = new KuzbassSettingsScreenLambdas();
 
-    private static cw1 vpnAppsSectionLambda;
+    private static Function3 vpnAppsSectionLambda;
 
-    private static cw1 buySubscriptionLambda;
+    private static Function3 buySubscriptionLambda;
 
-    private static cw1 openSubscriptionPageLambda;
+    private static Function3 openSubscriptionPageLambda;
 
-    private static cw1 bindEmailLambda;
+    private static Function3 bindEmailLambda;
 
-    private static cw1 logoutAndSwitchAccountLambda;
+    private static Function3 logoutAndSwitchAccountLambda;
 
-    private static bw1 emailLabelLambda;
+    private static Function2 emailLabelLambda;
 
-    private static bw1 emailCodePromptLambda;
+    private static Function2 emailCodePromptLambda;
 
-    private static cw1 cancelButtonLambda;
+    private static Function3 cancelButtonLambda;
 
-    private static cw1 backButtonLambda;
+    private static Function3 backButtonLambda;
 
-    private static bw1 findAppLambda;
+    private static Function2 findAppLambda;
 
     static {
         // Each key passed as the third argument matches the suffix of its getter, with "_"
@@ -89,90 +90,90 @@ public final class KuzbassSettingsScreenLambdas {
      * The public wrappers only forward to the private bodies below, with the same arguments in the
      * same order.
      */
-    public static an5 emailCodePromptContent(vl0 composer, int changed) {
+    public static Unit emailCodePromptContent(vl0 composer, int changed) {
         return emailCodePromptContent$lambda$9$lambda$8(composer, changed);
     }
 
-    public static an5 buySubscriptionContent(id4 scope, vl0 composer, int changed) {
+    public static Unit buySubscriptionContent(id4 scope, vl0 composer, int changed) {
         return buySubscriptionContent$lambda$15$lambda$14(scope, composer, changed);
     }
 
-    public static an5 logoutAndSwitchAccountContent(id4 scope, vl0 composer, int changed) {
+    public static Unit logoutAndSwitchAccountContent(id4 scope, vl0 composer, int changed) {
         return logoutAndSwitchAccountContent$lambda$5$lambda$4(scope, composer, changed);
     }
 
-    public static an5 cancelButtonContent(id4 scope, vl0 composer, int changed) {
+    public static Unit cancelButtonContent(id4 scope, vl0 composer, int changed) {
         return cancelButtonContent$lambda$11$lambda$10(scope, composer, changed);
     }
 
-    public static an5 vpnAppsSectionContent(rg0 scope, vl0 composer, int changed) {
+    public static Unit vpnAppsSectionContent(rg0 scope, vl0 composer, int changed) {
         return vpnAppsSectionContent$lambda$2$lambda$1(scope, composer, changed);
     }
 
-    public static an5 openSubscriptionPageContent(id4 scope, vl0 composer, int changed) {
+    public static Unit openSubscriptionPageContent(id4 scope, vl0 composer, int changed) {
         return openSubscriptionPageContent$lambda$17$lambda$16(scope, composer, changed);
     }
 
-    public static an5 bindEmailContent(id4 scope, vl0 composer, int changed) {
+    public static Unit bindEmailContent(id4 scope, vl0 composer, int changed) {
         return bindEmailContent$lambda$7$lambda$6(scope, composer, changed);
     }
 
-    public static an5 backButtonContent(id4 scope, vl0 composer, int changed) {
+    public static Unit backButtonContent(id4 scope, vl0 composer, int changed) {
         return backButtonContent$lambda$19$lambda$18(scope, composer, changed);
     }
 
-    public static an5 findAppContent(vl0 composer, int changed) {
+    public static Unit findAppContent(vl0 composer, int changed) {
         return findAppContent$lambda$21$lambda$20(composer, changed);
     }
 
-    public static an5 emailLabelContent(vl0 composer, int changed) {
+    public static Unit emailLabelContent(vl0 composer, int changed) {
         return emailLabelContent$lambda$13$lambda$12(composer, changed);
     }
 
     /**
      * This returns the field itself, never a copy, so repeated calls yield one shared object.
      */
-    public final cw1 getLambda$_150640012$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$_150640012$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return vpnAppsSectionLambda;
     }
 
-    public final cw1 getLambda$_2053390099$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$_2053390099$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return buySubscriptionLambda;
     }
 
-    public final cw1 getLambda$_525080403$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$_525080403$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return bindEmailLambda;
     }
 
-    public final cw1 getLambda$_773006060$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$_773006060$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return logoutAndSwitchAccountLambda;
     }
 
-    public final bw1 getLambda$_1155111035$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function2 getLambda$_1155111035$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return emailLabelLambda;
     }
 
-    public final bw1 getLambda$1970197856$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function2 getLambda$1970197856$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return emailCodePromptLambda;
     }
 
-    public final cw1 getLambda$271386536$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$271386536$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return cancelButtonLambda;
     }
 
-    public final cw1 getLambda$455109393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$455109393$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return openSubscriptionPageLambda;
     }
 
-    public final cw1 getLambda$765086162$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function3 getLambda$765086162$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return backButtonLambda;
     }
 
-    public final bw1 getLambda$_1396696107$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
+    public final Function2 getLambda$_1396696107$Yastreb_VPN_Yastreb_VPN_1_16_10_otherRelease() {
         return findAppLambda;
     }
 
-    private static final an5 vpnAppsSectionContent$lambda$2$lambda$1(rg0 scope, vl0 composer, int changed) {
+    private static final Unit vpnAppsSectionContent$lambda$2$lambda$1(rg0 scope, vl0 composer, int changed) {
         // Throws NullPointerException for a null scope before anything is emitted.
         scope.getClass();
         // Composition is skipped only when bit 4 is set and bit 0 is clear. For example, changed =
@@ -220,10 +221,10 @@ public final class KuzbassSettingsScreenLambdas {
             // When O returns false, R runs instead and this body emits no text.
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 buySubscriptionContent$lambda$15$lambda$14(id4 scope, vl0 composer, int changed) {
+    private static final Unit buySubscriptionContent$lambda$15$lambda$14(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -235,10 +236,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 openSubscriptionPageContent$lambda$17$lambda$16(id4 scope, vl0 composer, int changed) {
+    private static final Unit openSubscriptionPageContent$lambda$17$lambda$16(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -248,10 +249,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 bindEmailContent$lambda$7$lambda$6(id4 scope, vl0 composer, int changed) {
+    private static final Unit bindEmailContent$lambda$7$lambda$6(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -261,10 +262,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 logoutAndSwitchAccountContent$lambda$5$lambda$4(id4 scope, vl0 composer, int changed) {
+    private static final Unit logoutAndSwitchAccountContent$lambda$5$lambda$4(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -274,10 +275,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 emailLabelContent$lambda$13$lambda$12(vl0 composer, int changed) {
+    private static final Unit emailLabelContent$lambda$13$lambda$12(vl0 composer, int changed) {
         // Bodies without a scope test bits 0 and 1 instead. changed = 2 skips, while 0, 1 and 3
         // all compose.
         boolean shouldCompose = (changed & 3) != 2;
@@ -288,10 +289,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 emailCodePromptContent$lambda$9$lambda$8(vl0 composer, int changed) {
+    private static final Unit emailCodePromptContent$lambda$9$lambda$8(vl0 composer, int changed) {
         boolean shouldCompose = (changed & 3) != 2;
         int forceFlag = changed & 1;
         dx1 composerImpl = (dx1) composer;
@@ -300,10 +301,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 cancelButtonContent$lambda$11$lambda$10(id4 scope, vl0 composer, int changed) {
+    private static final Unit cancelButtonContent$lambda$11$lambda$10(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -313,10 +314,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 backButtonContent$lambda$19$lambda$18(id4 scope, vl0 composer, int changed) {
+    private static final Unit backButtonContent$lambda$19$lambda$18(id4 scope, vl0 composer, int changed) {
         scope.getClass();
         boolean shouldCompose = (changed & 17) != 16;
         int forceFlag = changed & 1;
@@ -326,10 +327,10 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 
-    private static final an5 findAppContent$lambda$21$lambda$20(vl0 composer, int changed) {
+    private static final Unit findAppContent$lambda$21$lambda$20(vl0 composer, int changed) {
         boolean shouldCompose = (changed & 3) != 2;
         int forceFlag = changed & 1;
         dx1 composerImpl = (dx1) composer;
@@ -338,6 +339,6 @@ public final class KuzbassSettingsScreenLambdas {
         } else {
             composerImpl.R();
         }
-        return an5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import io.nekohasekai.sfa.account.AccountCredentials
 import io.nekohasekai.sfa.account.AccountSecureStore
 import io.nekohasekai.sfa.constant.Status
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ia3
-import unnamed.nu0
 
 // The compiled twins hand the screen's state over as ia3 holders; these read and write them as
 // the screen's own state.
@@ -41,7 +41,7 @@ internal fun appRoutingItemLabel(selected: Boolean, app: SelectableApp, selected
 
 // Does what the e-mail card's sendCode does, on the holders the twin carries.
 internal fun sendCode(
-    operationScope: nu0,
+    operationScope: CoroutineScope,
     credentialsHolder: ia3,
     busyHolder: ia3,
     errorHolder: ia3,
@@ -83,7 +83,7 @@ internal fun sendCode(
 
 // Does what the e-mail card's confirmCode does, on the holders the twin carries.
 internal fun confirmCode(
-    operationScope: nu0,
+    operationScope: CoroutineScope,
     credentialsHolder: ia3,
     busyHolder: ia3,
     context: Context,

@@ -1,8 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
-import unnamed.an5
 import unnamed.ia3
-import unnamed.lv1
 
 /**
  * A true enabled adds the package to the selection and false removes it; either way the message is
@@ -13,7 +11,7 @@ internal class ToggleAppAction(
     private val app: SelectableApp,
     private val selected: ia3,
     private val message: ia3,
-) : lv1 {
+) : () -> Any {
     override fun invoke(): Any {
         setSelectedPackages(
             selected,
@@ -24,6 +22,6 @@ internal class ToggleAppAction(
             },
         )
         setMessage(message, null)
-        return an5.a
+        return Unit
     }
 }

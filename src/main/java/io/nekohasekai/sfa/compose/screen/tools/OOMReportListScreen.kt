@@ -3,15 +3,14 @@ package io.nekohasekai.sfa.compose.screen.tools
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.sfa.constant.Status
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.an5
 import unnamed.ia3
-import unnamed.nu0
 
 // Lists the engine's out-of-memory reports, newest first; the engine writes them only while it runs.
-fun handleReportAction(status: Status, scope: nu0, reports: ia3, message: ia3): Any {
+fun handleReportAction(status: Status, scope: CoroutineScope, reports: ia3, message: ia3): Any {
     scope.launch {
         val files = withContext(Dispatchers.IO) {
             File(Libbox.getWorkingPath() ?: return@withContext emptyList(), "oom_report")
@@ -24,5 +23,5 @@ fun handleReportAction(status: Status, scope: nu0, reports: ia3, message: ia3): 
             else -> "Отчётов нет. Они появляются только при работающем VPN."
         }
     }
-    return an5.a
+    return Unit
 }

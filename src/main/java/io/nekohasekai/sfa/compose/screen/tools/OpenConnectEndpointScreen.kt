@@ -3,7 +3,6 @@ package io.nekohasekai.sfa.compose.screen.tools
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.an5
 import unnamed.ia3
 
 data class OpenConnectAuthChallengeData(
@@ -33,5 +32,5 @@ fun handleAuthSubmit(
         error.value = null
         viewModel.submitAuth(challenge, answer.trim())
     }
-    return an5.a
+    return Unit
 }

@@ -3,7 +3,6 @@ package io.nekohasekai.sfa.compose.screen.tools
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.an5
 import unnamed.ia3
 import unnamed.ww4
 
@@ -26,5 +25,5 @@ fun handleInboxAction(transferring: ww4, openMenu: ia3, viewModel: TaildropViewM
         viewModel.delete(fileName)
     }
     openMenu.value = null
-    return an5.a
+    return Unit
 }

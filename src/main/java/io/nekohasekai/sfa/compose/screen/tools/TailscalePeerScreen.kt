@@ -7,7 +7,6 @@ import io.nekohasekai.sfa.compose.screen.dashboard.probeEndpointLatency
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.an5
 import unnamed.ww4
 
 class TailscalePingViewModel : ViewModel() {
@@ -29,5 +28,5 @@ fun handlePing(viewModel: TailscalePingViewModel, peerId: String, address: Strin
     if (pinging.value != true) {
         viewModel.ping(peerId, address)
     }
-    return an5.a
+    return Unit
 }
