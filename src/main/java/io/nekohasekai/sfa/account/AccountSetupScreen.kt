@@ -401,9 +401,9 @@ private suspend fun installSubscription(
                 // The config file is named after a fresh file ID, and its path is stored in
                 // typedProfile before create. This way the saved profile already points at the
                 // written file.
-                val profileId = ProfileManager.nextFileID()
+                val fileId = ProfileManager.nextFileID()
                 File(context.filesDir, "configs").apply { mkdirs() }
-                    .resolve("$profileId.json")
+                    .resolve("$fileId.json")
                     .also { it.writeText(content) }
                     .also { typedProfile.path = it.path }
                 ProfileManager.create(this, true)
@@ -424,7 +424,7 @@ private suspend fun installSubscription(
     withContext(Dispatchers.IO) {
         // Configure per-app proxy for the installed subscription
         Settings.perAppProxyManagedMode = false
-        Settings.perAppProxyMode = 2
+        Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
         Settings.perAppProxyEnabled = true
     }
 

@@ -9,7 +9,7 @@ internal suspend fun applyAppRoutingChanges(
     serviceStatus: Status,
 ) {
     Settings.perAppProxyManagedMode = false
-    Settings.perAppProxyMode = 2
+    Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
     Settings.perAppProxyEnabled = true
     Settings.perAppProxyList = next
     // Reload is only requested while the service is started; otherwise only the stored settings
