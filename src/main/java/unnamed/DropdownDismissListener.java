@@ -7,13 +7,11 @@ public final class DropdownDismissListener implements AutoCompleteTextView.OnDis
     public final ja1 owner;
 
     public DropdownDismissListener(final ja1 owner) {
-        super();
         this.owner = owner;
     }
 
     @Override
     public final void onDismiss() {
-        final ja1 owner = this.owner;
         // The flag and dismissal time are set first, and only then does s(false) run.
         owner.m = true;
         owner.o = SystemClock.uptimeMillis();

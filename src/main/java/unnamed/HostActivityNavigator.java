@@ -22,7 +22,7 @@ extends je3 {
                 break;
             }
             object = iterator.next();
-        } while (!((Context)object instanceof Activity));
+        } while (!(object instanceof Activity));
         this.activity = (Activity)object;
     }
 

@@ -19,21 +19,18 @@ implements et2 {
 
     @Override
     public final void g(gt2 source, qs2 event) {
-        boolean addOnCreate = this.addOnCreate;
-        List observers = this.observers;
-        jb3 observer = this.observer;
         // With addOnCreate, any event adds the observer. An ON_STOP still removes it in the same
         // call. The contains checks keep at most one copy.
-        if (addOnCreate && !observers.contains((Object)observer)) {
-            observers.add((Object)observer);
+        if (addOnCreate && !observers.contains(observer)) {
+            observers.add(observer);
         }
         if (event == qs2.ON_START) {
-            if (!observers.contains((Object)observer)) {
-                observers.add((Object)observer);
+            if (!observers.contains(observer)) {
+                observers.add(observer);
             }
         }
         if (event == qs2.ON_STOP) {
-            observers.remove((Object)observer);
+            observers.remove(observer);
         }
     }
 }

@@ -11,13 +11,13 @@ internal class InternetFirstComparator(
 ) : Comparator<Network> {
 
     override fun compare(first: Network, second: Network): Int {
-        // The swap is deliberate: this reads second's capability and the next line reads first's.
-        // So an internet-capable first compares false to true, giving -1 and sorting first.
-        val firstInternet = connectivity.getNetworkCapabilities(second)
+        // Second is compared to first, so an internet-capable first gives false to true, -1, and
+        // sorts first.
+        val secondInternet = connectivity.getNetworkCapabilities(second)
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         // Missing capabilities (null) count as no internet.
-        val secondInternet = connectivity.getNetworkCapabilities(first)
+        val firstInternet = connectivity.getNetworkCapabilities(first)
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-        return firstInternet.compareTo(secondInternet)
+        return secondInternet.compareTo(firstInternet)
     }
 }
