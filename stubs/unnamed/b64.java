@@ -1,8 +1,10 @@
 // Stand-in for a minified type of the compiled code: creates state holders.
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class b64 {
-    public static ia3 B(Object value) {
+    public static MutableState B(Object value) {
         return new lp3(value);
     }
 }

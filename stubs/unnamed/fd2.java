@@ -1,6 +1,8 @@
 // Stand-in for a minified type of the compiled code: an animation state rebuilt from a start and a target value.
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class fd2 {
     public Object X;
     public Object Y;
@@ -11,6 +13,6 @@ public final class fd2 {
 
     // Holds the running flag.
     public static final class Running {
-        public final ia3 b = new lp3(Boolean.FALSE);
+        public final MutableState b = new lp3(Boolean.FALSE);
     }
 }

@@ -1,7 +1,12 @@
 // Stand-in for a minified type of the compiled code: a state holder that keeps its value.
 package unnamed;
 
-public class lp3 implements ia3 {
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class lp3 implements MutableState {
     private Object value;
 
     public lp3(Object value) {
@@ -16,5 +21,18 @@ public class lp3 implements ia3 {
     @Override
     public void setValue(Object value) {
         this.value = value;
+    }
+
+    @Override
+    public Object component1() {
+        return value;
+    }
+
+    @Override
+    public Function1 component2() {
+        return newValue -> {
+            value = newValue;
+            return Unit.INSTANCE;
+        };
     }
 }

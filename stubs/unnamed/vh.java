@@ -1,7 +1,9 @@
 // Stand-in for a minified type of the compiled code: the animated value of an animatable.
 package unnamed;
 
-public final class vh implements ww4 {
+import androidx.compose.runtime.State;
+
+public final class vh implements State {
     public Object value;
 
     public vh(Object value) {

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import io.nekohasekai.sfa.compose.MainActivity;
@@ -68,7 +70,7 @@ public final class DispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return AppSettingsScreenKt.handleSettingsAction((CoroutineScope) this.first, (Context) this.second, (ia3) this.third, (ia3) this.fourth);
+                return AppSettingsScreenKt.handleSettingsAction((CoroutineScope) this.first, (Context) this.second, (MutableState) this.third, (MutableState) this.fourth);
             }
             case 2: {
                 final Context context = (Context) this.first;
@@ -124,10 +126,10 @@ public final class DispatchLambda implements Function0 {
                 return cameraPipe;
             }
             case 4: {
-                return DashboardSettingsBottomSheetKt.handleItemsConfirm((List) this.first, (Function1) this.third, (Function0) this.second, (ia3) this.fourth);
+                return DashboardSettingsBottomSheetKt.handleItemsConfirm((List) this.first, (Function1) this.third, (Function0) this.second, (MutableState) this.fourth);
             }
             case 5: {
-                return DashboardSettingsBottomSheetKt.handleSheetDismiss((Function0) this.second, (q32) this.first, (ia3) this.third, (ia3) this.fourth);
+                return DashboardSettingsBottomSheetKt.handleSheetDismiss((Function0) this.second, (q32) this.first, (MutableState) this.third, (MutableState) this.fourth);
             }
             case 6: {
                 final Float initial = (Float) this.first;
@@ -149,10 +151,10 @@ public final class DispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                return LogScreenKt.handleLogExport((LogViewerViewModel) this.first, (String) this.second, (Context) this.third, (ia3) this.fourth);
+                return LogScreenKt.handleLogExport((LogViewerViewModel) this.first, (String) this.second, (Context) this.third, (MutableState) this.fourth);
             }
             case 8: {
-                return LogScreenKt.handleLogSave((z03) this.first, (String) this.second, (LogViewerViewModel) this.third, (ia3) this.fourth);
+                return LogScreenKt.handleLogSave((z03) this.first, (String) this.second, (LogViewerViewModel) this.third, (MutableState) this.fourth);
             }
             case 9: {
                 return MainActivity.handleNavigation((Function1) this.first, (String) this.second, (String) this.third, (MainActivity) this.fourth);
@@ -189,19 +191,19 @@ public final class DispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                return OOMReportListScreenKt.handleReportAction((Status) this.first, (CoroutineScope) this.second, (ia3) this.third, (ia3) this.fourth);
+                return OOMReportListScreenKt.handleReportAction((Status) this.first, (CoroutineScope) this.second, (MutableState) this.third, (MutableState) this.fourth);
             }
             case 13: {
-                return OpenConnectEndpointScreenKt.handleAuthSubmit((OpenConnectStatusViewModel) this.first, (String) this.second, (OpenConnectAuthChallengeData) this.third, (ia3) this.fourth);
+                return OpenConnectEndpointScreenKt.handleAuthSubmit((OpenConnectStatusViewModel) this.first, (String) this.second, (OpenConnectAuthChallengeData) this.third, (MutableState) this.fourth);
             }
             case 14: {
-                return PerAppProxyScreenKt.handleProxyAction((CoroutineScope) this.first, (ia3) this.second, (ia3) this.third, (ia3) this.fourth);
+                return PerAppProxyScreenKt.handleProxyAction((CoroutineScope) this.first, (MutableState) this.second, (MutableState) this.third, (MutableState) this.fourth);
             }
             case 15: {
-                return TaildropInboxScreenKt.handleInboxAction((ww4) this.fourth, (ia3) this.third, (TaildropViewModel) this.first, (String) this.second);
+                return TaildropInboxScreenKt.handleInboxAction((State) this.fourth, (MutableState) this.third, (TaildropViewModel) this.first, (String) this.second);
             }
             case 16: {
-                return TailscalePeerScreenKt.handlePing((TailscalePingViewModel) this.first, (String) this.second, (String) this.third, (ww4) this.fourth);
+                return TailscalePeerScreenKt.handlePing((TailscalePingViewModel) this.first, (String) this.second, (String) this.third, (State) this.fourth);
             }
             default: {
                 final iz5 updater = (iz5)this.first;
@@ -254,14 +256,14 @@ public final class DispatchLambda implements Function0 {
     }
 
     /**
-     * Builds kind 5. The Function0 goes into second and the q32 into first, the slots case 5 reads.
+     * Builds kind 5. onDismiss goes into second and sheetState into first, the slots case 5 reads.
      */
-    public DispatchLambda(final Function0 Function0, final q32 q32, final ia3 ia3, final ia3 ia2) {
+    public DispatchLambda(final Function0 onDismiss, final q32 sheetState, final MutableState visible, final MutableState checked) {
         this.kind = 5;
-        this.second = Function0;
-        this.first = q32;
-        this.third = ia3;
-        this.fourth = ia2;
+        this.second = onDismiss;
+        this.first = sheetState;
+        this.third = visible;
+        this.fourth = checked;
     }
 
     /**
@@ -277,13 +279,13 @@ public final class DispatchLambda implements Function0 {
     }
 
     /**
-     * Builds kind 4. The Function1 is stored in third and the Function0 in second, as case 4 reads them.
+     * Builds kind 4. onConfirm is stored in third and onDismiss in second, as case 4 reads them.
      */
-    public DispatchLambda(final List list, final Function1 Function1, final Function0 Function0, final ia3 ia3) {
+    public DispatchLambda(final List items, final Function1 onConfirm, final Function0 onDismiss, final MutableState checked) {
         this.kind = 4;
-        this.first = list;
-        this.third = Function1;
-        this.second = Function0;
-        this.fourth = ia3;
+        this.first = items;
+        this.third = onConfirm;
+        this.second = onDismiss;
+        this.fourth = checked;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -12,7 +15,6 @@ public final class IndicatorSpec {
     public final float end;
 
     public IndicatorSpec(final float start, final float middle, final float end) {
-        super();
         this.start = start;
         this.middle = middle;
         this.end = end;
@@ -22,7 +24,7 @@ public final class IndicatorSpec {
      * Every X group opened on the composer is closed with p(false) before each return, so the two
      * must stay balanced on every path.
      */
-    public final ww4 rememberSize(final boolean enabled, final h93 source, final vl0 composer, final int changedFlags) {
+    public final State rememberSize(final boolean enabled, final h93 source, final vl0 composer, final int changedFlags) {
         ((dx1) composer).X(-1763481333);
         final float start = this.start;
         final jh0 empty = ul0.a;
@@ -35,7 +37,7 @@ public final class IndicatorSpec {
                 remembered = b64.B(new t61(start));
                 ((dx1) composer).h0(remembered);
             }
-            final ia3 state = (ia3) remembered;
+            final MutableState state = (MutableState) remembered;
             ((dx1) composer).p(false);
             ((dx1) composer).p(false);
             return state;
@@ -95,15 +97,14 @@ public final class IndicatorSpec {
                 | ((dx1) composer).h(interaction);
         Object animation = ((dx1) composer).L();
         if (keysChanged || animation == empty) {
-            final zz zz = new zz(animatable, target, enabled, this, interaction, null, 1);
-            ((dx1) composer).h0(zz);
-            animation = zz;
+            animation = new zz(animatable, target, enabled, this, interaction, null, 1);
+            ((dx1) composer).h0(animation);
         }
         // The effect is keyed on the target value, so it restarts when the target changes.
         l33.d((dx1) composer, (Function2) animation, targetValue);
-        final vh c = animatable.c;
+        final vh animatedValue = animatable.c;
         ((dx1) composer).p(false);
-        return c;
+        return animatedValue;
     }
 
     @Override
@@ -111,9 +112,9 @@ public final class IndicatorSpec {
         if (this == o) {
             return true;
         }
-        if (o != null && o instanceof IndicatorSpec) {
+        if (o instanceof IndicatorSpec) {
             final IndicatorSpec indicatorSpec = (IndicatorSpec)o;
-            if (!t61.b(this.start, indicatorSpec.start) || !t61.b(0.0f, 0.0f) || !t61.b(0.0f, 0.0f) || !t61.b(this.middle, indicatorSpec.middle) || !t61.b(this.end, indicatorSpec.end)) {
+            if (!t61.b(this.start, indicatorSpec.start) || !t61.b(this.middle, indicatorSpec.middle) || !t61.b(this.end, indicatorSpec.end)) {
                 return false;
             }
         }

@@ -2,12 +2,12 @@ package io.nekohasekai.sfa.compose.screen.log
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import io.nekohasekai.sfa.Application
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ia3
 import unnamed.z03
 
 class LogViewerViewModel : ViewModel() {
@@ -22,7 +22,12 @@ class LogViewerViewModel : ViewModel() {
 }
 
 // Writes the log to the cache and hands it to a share sheet.
-fun handleLogExport(viewModel: LogViewerViewModel, fileName: String, context: Context, message: ia3): Any {
+fun handleLogExport(
+    viewModel: LogViewerViewModel,
+    fileName: String,
+    context: Context,
+    message: MutableState<Any?>,
+): Any {
     message.value = runCatching {
         val text = viewModel.text()
         File(context.cacheDir, fileName).writeText(text)
@@ -38,7 +43,12 @@ fun handleLogExport(viewModel: LogViewerViewModel, fileName: String, context: Co
 }
 
 // Keeps the log under the app's files and tells where.
-fun handleLogSave(target: z03, fileName: String, viewModel: LogViewerViewModel, message: ia3): Any {
+fun handleLogSave(
+    target: z03,
+    fileName: String,
+    viewModel: LogViewerViewModel,
+    message: MutableState<Any?>,
+): Any {
     message.value = runCatching {
         val file = File(Application.application.filesDir, fileName).apply { writeText(viewModel.text()) }
         "Журнал сохранён: ${file.path}"

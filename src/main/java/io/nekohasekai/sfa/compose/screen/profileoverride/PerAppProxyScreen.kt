@@ -1,5 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.profileoverride
 
+import androidx.compose.runtime.MutableState
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.sfa.compose.screen.settings.applyAppRoutingChanges
 import io.nekohasekai.sfa.constant.Status
@@ -7,11 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ia3
 
 // Saves the chosen packages as the per-app proxy list (include mode) and reloads a running tunnel.
 @Suppress("UNCHECKED_CAST")
-fun handleProxyAction(scope: CoroutineScope, selected: ia3, busy: ia3, message: ia3): Any {
+fun handleProxyAction(
+    scope: CoroutineScope,
+    selected: MutableState<Any?>,
+    busy: MutableState<Any?>,
+    message: MutableState<Any?>,
+): Any {
     if (busy.value == true) return Unit
     scope.launch {
         busy.value = true

@@ -1,8 +1,8 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
+import androidx.compose.runtime.MutableState
 import unnamed.dj0
 import unnamed.dx1
-import unnamed.ia3
 import unnamed.mp2
 import unnamed.ok3
 import unnamed.ph2
@@ -18,8 +18,8 @@ import unnamed.yc4
  */
 class AppRoutingItemContent(
     private val items: List<Any?>,
-    private val selectedDelegate: ia3,
-    private val messageDelegate: ia3,
+    private val selectedDelegate: MutableState<Any?>,
+    private val messageDelegate: MutableState<Any?>,
 ) : (mp2, Int, vl0, Int) -> Unit {
     override fun invoke(scope: mp2, i: Int, composer: vl0, changed: Int) {
         val dx = composer as dx1

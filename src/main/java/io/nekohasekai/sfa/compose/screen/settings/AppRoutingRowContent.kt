@@ -1,5 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
+import androidx.compose.runtime.MutableState
 import unnamed.b33
 import unnamed.c35
 import unnamed.dg0
@@ -9,7 +10,6 @@ import unnamed.e34
 import unnamed.eo2
 import unnamed.gd4
 import unnamed.gg0
-import unnamed.ia3
 import unnamed.il5
 import unnamed.kl5
 import unnamed.ms1
@@ -40,8 +40,8 @@ import unnamed.zx0
 internal class AppRoutingRowContent(
     private val enabled: Boolean,
     private val app: SelectableApp,
-    private val selected: ia3,
-    private val message: ia3,
+    private val selected: MutableState<Any?>,
+    private val message: MutableState<Any?>,
 ) : (Any?, Any?, Any?) -> Any {
     fun invoke(
         rowScope: rg0,

@@ -1,11 +1,11 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
-import unnamed.ia3
+import androidx.compose.runtime.MutableState
 
 internal class AppSwitchAction(
     private val app: SelectableApp,
-    private val selected: ia3,
-    private val message: ia3,
+    private val selected: MutableState<Any?>,
+    private val message: MutableState<Any?>,
 ) : (Any?) -> Any {
     /**
      * A true value removes the package from the selection and false adds it, the opposite of

@@ -2,10 +2,10 @@ package io.nekohasekai.sfa.compose.screen.settings
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
 import io.nekohasekai.sfa.constant.Status
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ia3
 
 /**
  * Holds every state holder confirmCode needs, so the confirm step can be handed around as a
@@ -13,18 +13,18 @@ import unnamed.ia3
  */
 internal class ConfirmCodeAction(
     private val operationScope: CoroutineScope,
-    private val credentials: ia3,
-    private val busy: ia3,
+    private val credentials: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
     private val context: Context,
     private val serviceStatus: Status,
-    private val error: ia3,
-    private val message: ia3,
-    private val recoveryMode: ia3,
-    private val email: ia3,
-    private val code: ia3,
-    private val verified: ia3,
-    private val editMode: ia3,
-    private val codeSent: ia3,
+    private val error: MutableState<Any?>,
+    private val message: MutableState<Any?>,
+    private val recoveryMode: MutableState<Any?>,
+    private val email: MutableState<Any?>,
+    private val code: MutableState<Any?>,
+    private val verified: MutableState<Any?>,
+    private val editMode: MutableState<Any?>,
+    private val codeSent: MutableState<Any?>,
 ) : () -> Any {
     override fun invoke(): Any {
         // Forwards the holders in confirmCode's parameter order.

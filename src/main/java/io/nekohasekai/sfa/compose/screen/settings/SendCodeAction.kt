@@ -1,20 +1,20 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ia3
 
 /**
  * Holds the state sendCode needs, so sending a code is a callback with no arguments.
  */
 internal class SendCodeAction(
     private val operationScope: CoroutineScope,
-    private val credentials: ia3,
-    private val busy: ia3,
-    private val error: ia3,
-    private val message: ia3,
-    private val recoveryMode: ia3,
-    private val email: ia3,
-    private val codeSent: ia3,
+    private val credentials: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
+    private val error: MutableState<Any?>,
+    private val message: MutableState<Any?>,
+    private val recoveryMode: MutableState<Any?>,
+    private val email: MutableState<Any?>,
+    private val codeSent: MutableState<Any?>,
 ) : () -> Any {
     override fun invoke(): Any {
         // Forwards the holders in sendCode's parameter order.

@@ -1,6 +1,7 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import io.nekohasekai.sfa.account.AccountApi
 import io.nekohasekai.sfa.account.AccountCredentials
 import io.nekohasekai.sfa.account.AccountSecureStore
@@ -8,47 +9,63 @@ import io.nekohasekai.sfa.constant.Status
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ia3
 
-// The compiled twins hand the screen's state over as ia3 holders; these read and write them as
-// the screen's own state.
+// The compiled twins hand the screen's state over as untyped MutableState holders; these read and
+// write them as the screen's own state.
 @Suppress("UNCHECKED_CAST")
-private operator fun <T> ia3.getValue(thisRef: Any?, property: KProperty<*>): T = value as T
+private operator fun <T> MutableState<Any?>.getValue(thisRef: Any?, property: KProperty<*>): T =
+    value as T
 
-private operator fun <T> ia3.setValue(thisRef: Any?, property: KProperty<*>, newValue: T) {
+private operator fun <T> MutableState<Any?>.setValue(
+    thisRef: Any?,
+    property: KProperty<*>,
+    newValue: T,
+) {
     value = newValue
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun selectedPackages(selected: ia3): Set<String> = selected.value as Set<String>
+internal fun selectedPackages(selected: MutableState<Any?>): Set<String> =
+    selected.value as Set<String>
 
-internal fun setSelectedPackages(selected: ia3, packages: Set<String>) {
+internal fun setSelectedPackages(selected: MutableState<Any?>, packages: Set<String>) {
     selected.value = packages
 }
 
-internal fun setMessage(message: ia3, text: String?) {
+internal fun setMessage(message: MutableState<Any?>, text: String?) {
     message.value = text
 }
 
-internal fun appRoutingSelection(selected: ia3): Set<String> = selectedPackages(selected)
+internal fun appRoutingSelection(selected: MutableState<Any?>): Set<String> =
+    selectedPackages(selected)
 
 // A click flips the app: a selected app is removed, any other added.
-internal fun appRoutingItemClick(selected: Boolean, app: SelectableApp, selectedDelegate: ia3, messageDelegate: ia3) =
+internal fun appRoutingItemClick(
+    selected: Boolean,
+    app: SelectableApp,
+    selectedDelegate: MutableState<Any?>,
+    messageDelegate: MutableState<Any?>,
+) =
     ToggleAppAction(!selected, app, selectedDelegate, messageDelegate)
 
-internal fun appRoutingItemLabel(selected: Boolean, app: SelectableApp, selectedDelegate: ia3, messageDelegate: ia3) =
+internal fun appRoutingItemLabel(
+    selected: Boolean,
+    app: SelectableApp,
+    selectedDelegate: MutableState<Any?>,
+    messageDelegate: MutableState<Any?>,
+) =
     AppRoutingRowContent(selected, app, selectedDelegate, messageDelegate)
 
 // Does what the e-mail card's sendCode does, on the holders the twin carries.
 internal fun sendCode(
     operationScope: CoroutineScope,
-    credentialsHolder: ia3,
-    busyHolder: ia3,
-    errorHolder: ia3,
-    messageHolder: ia3,
-    recoveryModeHolder: ia3,
-    emailHolder: ia3,
-    codeSentHolder: ia3,
+    credentialsHolder: MutableState<Any?>,
+    busyHolder: MutableState<Any?>,
+    errorHolder: MutableState<Any?>,
+    messageHolder: MutableState<Any?>,
+    recoveryModeHolder: MutableState<Any?>,
+    emailHolder: MutableState<Any?>,
+    codeSentHolder: MutableState<Any?>,
 ) {
     val credentials: AccountCredentials? by credentialsHolder
     var busy: Boolean by busyHolder
@@ -84,18 +101,18 @@ internal fun sendCode(
 // Does what the e-mail card's confirmCode does, on the holders the twin carries.
 internal fun confirmCode(
     operationScope: CoroutineScope,
-    credentialsHolder: ia3,
-    busyHolder: ia3,
+    credentialsHolder: MutableState<Any?>,
+    busyHolder: MutableState<Any?>,
     context: Context,
     status: Status,
-    errorHolder: ia3,
-    messageHolder: ia3,
-    recoveryModeHolder: ia3,
-    emailHolder: ia3,
-    codeHolder: ia3,
-    verifiedHolder: ia3,
-    editModeHolder: ia3,
-    codeSentHolder: ia3,
+    errorHolder: MutableState<Any?>,
+    messageHolder: MutableState<Any?>,
+    recoveryModeHolder: MutableState<Any?>,
+    emailHolder: MutableState<Any?>,
+    codeHolder: MutableState<Any?>,
+    verifiedHolder: MutableState<Any?>,
+    editModeHolder: MutableState<Any?>,
+    codeSentHolder: MutableState<Any?>,
 ) {
     var credentials: AccountCredentials? by credentialsHolder
     var busy: Boolean by busyHolder

@@ -1,6 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.settings
 
-import unnamed.ia3
+import androidx.compose.runtime.MutableState
 
 /**
  * A true enabled adds the package to the selection and false removes it; either way the message is
@@ -9,8 +9,8 @@ import unnamed.ia3
 internal class ToggleAppAction(
     private val enabled: Boolean,
     private val app: SelectableApp,
-    private val selected: ia3,
-    private val message: ia3,
+    private val selected: MutableState<Any?>,
+    private val message: MutableState<Any?>,
 ) : () -> Any {
     override fun invoke(): Any {
         setSelectedPackages(

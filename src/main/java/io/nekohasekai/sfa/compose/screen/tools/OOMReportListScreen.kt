@@ -1,5 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.tools
 
+import androidx.compose.runtime.MutableState
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.sfa.constant.Status
 import java.io.File
@@ -7,10 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ia3
 
 // Lists the engine's out-of-memory reports, newest first; the engine writes them only while it runs.
-fun handleReportAction(status: Status, scope: CoroutineScope, reports: ia3, message: ia3): Any {
+fun handleReportAction(
+    status: Status,
+    scope: CoroutineScope,
+    reports: MutableState<Any?>,
+    message: MutableState<Any?>,
+): Any {
     scope.launch {
         val files = withContext(Dispatchers.IO) {
             File(Libbox.getWorkingPath() ?: return@withContext emptyList(), "oom_report")

@@ -1,9 +1,9 @@
 package io.nekohasekai.sfa.compose.screen.tools
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ia3
 
 data class OpenConnectAuthChallengeData(
     val id: String,
@@ -24,7 +24,7 @@ fun handleAuthSubmit(
     viewModel: OpenConnectStatusViewModel,
     answer: String,
     challenge: OpenConnectAuthChallengeData,
-    error: ia3,
+    error: MutableState<Any?>,
 ): Any {
     if (answer.isBlank()) {
         error.value = "Введите ${challenge.prompt}"

@@ -1,10 +1,10 @@
 package io.nekohasekai.sfa.compose.screen.tools
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ia3
-import unnamed.ww4
 
 class TaildropViewModel : ViewModel() {
     private val _files = MutableStateFlow<List<String>>(emptyList())
@@ -20,7 +20,12 @@ class TaildropViewModel : ViewModel() {
 }
 
 // Deletes the received file unless a transfer is still running, and closes its menu.
-fun handleInboxAction(transferring: ww4, openMenu: ia3, viewModel: TaildropViewModel, fileName: String): Any {
+fun handleInboxAction(
+    transferring: State<Any?>,
+    openMenu: MutableState<Any?>,
+    viewModel: TaildropViewModel,
+    fileName: String,
+): Any {
     if (transferring.value != true) {
         viewModel.delete(fileName)
     }

@@ -1,5 +1,6 @@
 package io.nekohasekai.sfa.compose.screen.tools
 
+import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.nekohasekai.sfa.compose.screen.dashboard.ProbeEndpoint
@@ -7,7 +8,6 @@ import io.nekohasekai.sfa.compose.screen.dashboard.probeEndpointLatency
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.ww4
 
 class TailscalePingViewModel : ViewModel() {
     private val _results = MutableStateFlow<Map<String, Long?>>(emptyMap())
@@ -24,7 +24,12 @@ class TailscalePingViewModel : ViewModel() {
 }
 
 // Pings the peer unless a ping is already running.
-fun handlePing(viewModel: TailscalePingViewModel, peerId: String, address: String, pinging: ww4): Any {
+fun handlePing(
+    viewModel: TailscalePingViewModel,
+    peerId: String,
+    address: String,
+    pinging: State<Any?>,
+): Any {
     if (pinging.value != true) {
         viewModel.ping(peerId, address)
     }
