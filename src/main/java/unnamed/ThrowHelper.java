@@ -46,13 +46,13 @@ public final class ThrowHelper implements sq4, jw1 {
         throw new IllegalArgumentException("" + actual + allowed);
     }
 
-    public static void throwIllegalStateMessage(Object capacity, String message) {
-        throw new IllegalStateException(new StringBuilder(message).append(capacity).toString());
+    public static void throwIllegalStateMessage(Object value, String message) {
+        throw new IllegalStateException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwIllegalArgumentChar(Object index, String message, int character) {
+    public static void throwIllegalArgumentChar(Object value, String message, int character) {
         // The int is appended as a char, not as digits. For example, 41 appends ')'.
-        throw new IllegalArgumentException(new StringBuilder(message).append(index).append((char)character).toString());
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).append((char) character).toString());
     }
 
     /**
@@ -68,12 +68,12 @@ public final class ThrowHelper implements sq4, jw1 {
         }
     }
 
-    public static void throwIllegalStateFormatted(String message, Object index, Object size, Object projected) {
-        throw new IllegalStateException(new StringBuilder(message).append(index).append(size).append(projected).toString());
+    public static void throwIllegalStateFormatted(String message, Object first, Object second, Object third) {
+        throw new IllegalStateException(new StringBuilder(message).append(first).append(second).append(third).toString());
     }
 
-    public static void throwIllegalStateJoined4(String message, Object layoutState, Object push, Object pop, Object declaredPush) {
-        throw new IllegalStateException(new StringBuilder(message).append(layoutState).append(push).append(pop).append(declaredPush).toString());
+    public static void throwIllegalStateJoined4(String message, Object first, Object second, Object third, Object fourth) {
+        throw new IllegalStateException(new StringBuilder(message).append(first).append(second).append(third).append(fourth).toString());
     }
 
     public static void throwFormatted(String message, Object[] values) {
@@ -90,9 +90,9 @@ public final class ThrowHelper implements sq4, jw1 {
         throw new IllegalStateException(builder.toString());
     }
 
-    public static void appendTwoAndThrowArgument(StringBuilder builder, Object message, Object supportedAbis) {
-        builder.append(message);
-        builder.append(supportedAbis);
+    public static void appendTwoAndThrowArgument(StringBuilder builder, Object first, Object second) {
+        builder.append(first);
+        builder.append(second);
         throw new IllegalArgumentException(builder.toString());
     }
 
@@ -109,20 +109,20 @@ public final class ThrowHelper implements sq4, jw1 {
         throw new ClassCastException();
     }
 
-    public static void throwIllegalStateNamed(Object layoutState, String message) {
-        throw new IllegalStateException(new StringBuilder(message).append(layoutState).toString());
+    public static void throwIllegalStateNamed(Object value, String message) {
+        throw new IllegalStateException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwIllegalStateJoined(String message, Object cloneStr, Object newStr, Object supportedAbis) {
-        throw new IllegalStateException(new StringBuilder(message).append(cloneStr).append(newStr).append(supportedAbis).toString());
+    public static void throwIllegalStateJoined(String message, Object first, Object second, Object third) {
+        throw new IllegalStateException(new StringBuilder(message).append(first).append(second).append(third).toString());
     }
 
-    public static void throwIllegalArgumentNamed(Object message, String abi) {
-        throw new IllegalArgumentException(new StringBuilder(abi).append(message).toString());
+    public static void throwIllegalArgumentNamed(Object value, String message) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwIllegalArgumentJoined(String message, Object tag, Object uri, Object view) {
-        throw new IllegalArgumentException(new StringBuilder(message).append(tag).append(uri).append(view).toString());
+    public static void throwIllegalArgumentJoined(String message, Object first, Object second, Object third) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(first).append(second).append(third).toString());
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ThrowHelper implements sq4, jw1 {
     }
 
     @Override
-    public Object apply_2(Object path) {
+    public Object apply(Object path) {
         // Ignores path and always returns by3.b.
         return by3.b;
     }
