@@ -25,11 +25,11 @@ public final class YuvPlaneFrame extends dt1 {
         return this.planes;
     }
 
-    public YuvPlaneFrame(final ja2 ja2, final ByteBuffer byteBuffer, final ByteBuffer byteBuffer2, final ByteBuffer byteBuffer3, final int width, final int height) {
-        super(ja2);
+    public YuvPlaneFrame(final ja2 format, final ByteBuffer yPlane, final ByteBuffer uPlane, final ByteBuffer vPlane, final int width, final int height) {
+        super(format);
         // All three planes get the frame width and none gets the height. a() reports the height
         // from this object.
-        this.planes = new ia2[] { new ga2(width, byteBuffer), new ga2(byteBuffer2, width), new ga2(byteBuffer3, width) };
+        this.planes = new ia2[] { new ga2(width, yPlane), new ga2(uPlane, width), new ga2(vPlane, width) };
         this.width = width;
         this.height = height;
     }

@@ -42,22 +42,22 @@ public final class AccountSetupScreenLambdas {
     private static Function3 backButtonLambda = new cj0(
             new j2(3), false, 1398983237);
 
-    public static Unit backButtonLambda$lambda$2(id4 melange, vl0 composer, int i) {
-        return backButtonBody(melange, composer, i);
+    public static Unit backButtonLambda$lambda$2(id4 scope, vl0 composer, int i) {
+        return backButtonBody(scope, composer, i);
     }
 
     private static Function3 restoreByEmailLambda = new cj0(
             new j2(4), false, -1220526393);
 
-    public static Unit restoreByEmailLambda$lambda$3(id4 melange, vl0 composer, int i) {
-        return restoreByEmailBody(melange, composer, i);
+    public static Unit restoreByEmailLambda$lambda$3(id4 scope, vl0 composer, int i) {
+        return restoreByEmailBody(scope, composer, i);
     }
 
     private static Function3 retryButtonLambda = new cj0(
             new j2(5), false, 311350300);
 
-    public static Unit retryButtonLambda$lambda$4(id4 melange, vl0 composer, int i) {
-        return retryButtonBody(melange, composer, i);
+    public static Unit retryButtonLambda$lambda$4(id4 scope, vl0 composer, int i) {
+        return retryButtonBody(scope, composer, i);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class AccountSetupScreenLambdas {
     /**
      * The three-parameter bodies mask i8 with 17 (bits 0 and 4) and compare the result against 16.
      */
-    private static final Unit backButtonBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit backButtonBody(id4 scope, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Назад", null, 0L, 0L, null, null, 0L,
@@ -102,7 +102,7 @@ public final class AccountSetupScreenLambdas {
         return Unit.INSTANCE;
     }
 
-    private static final Unit restoreByEmailBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit restoreByEmailBody(id4 scope, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Восстановить по e-mail", null, 0L, 0L, null, null, 0L,
@@ -113,7 +113,7 @@ public final class AccountSetupScreenLambdas {
         return Unit.INSTANCE;
     }
 
-    private static final Unit retryButtonBody(id4 melange, vl0 vl0Var, int i8) {
+    private static final Unit retryButtonBody(id4 scope, vl0 vl0Var, int i8) {
         dx1 composer = (dx1) vl0Var;
         if (composer.O(i8 & 1, (i8 & 17) != 16)) {
             ua5.b("Повторить", null, 0L, 0L, null, null, 0L,

@@ -51,8 +51,6 @@ class DashboardViewModel : BaseViewModel() {
         // history keeps its length.
         val newUplinkHistory = uplinkHistory.drop(1) + message.uplink.toFloat()
         val newDownlinkHistory = downlinkHistory.drop(1) + message.downlink.toFloat()
-        val newUplinkTotal = Libbox.formatBytes(message.uplinkTotal)
-        val newDownlinkTotal = Libbox.formatBytes(message.downlinkTotal)
         // Traffic visibility can only turn on here, never off.
         return copy(
             connectionsIn = message.connectionsIn,
@@ -63,8 +61,8 @@ class DashboardViewModel : BaseViewModel() {
             connectionsOutText = message.connectionsOut.toString(),
             uplinkText = Libbox.formatBytes(message.uplink) + "/s",
             downlinkText = Libbox.formatBytes(message.downlink) + "/s",
-            uplinkTotal = if (newUplinkTotal != uplinkTotal) newUplinkTotal else uplinkTotal,
-            downlinkTotal = if (newDownlinkTotal != downlinkTotal) newDownlinkTotal else downlinkTotal,
+            uplinkTotal = Libbox.formatBytes(message.uplinkTotal),
+            downlinkTotal = Libbox.formatBytes(message.downlinkTotal),
             uplinkHistory = newUplinkHistory,
             downlinkHistory = newDownlinkHistory,
         )

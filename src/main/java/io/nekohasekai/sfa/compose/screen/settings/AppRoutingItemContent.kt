@@ -21,7 +21,7 @@ class AppRoutingItemContent(
     private val selectedDelegate: MutableState<Any?>,
     private val messageDelegate: MutableState<Any?>,
 ) : (mp2, Int, vl0, Int) -> Unit {
-    override fun invoke(scope: mp2, i: Int, composer: vl0, changed: Int) {
+    override fun invoke(scope: mp2, index: Int, composer: vl0, changed: Int) {
         val dx = composer as dx1
         var bits = changed
         // The scope field (mask 6) is filled only when the caller left it zero, becoming 4 or 2.
@@ -30,10 +30,10 @@ class AppRoutingItemContent(
         }
         // The index field (mask 0x30) likewise becomes 32 or 16 when unset.
         if ((bits and 0x30) == 0) {
-            bits = bits or if (dx.d(i)) 32 else 16
+            bits = bits or if (dx.d(index)) 32 else 16
         }
         if (dx.O(bits and 1, (bits and 0x93) != 0x92)) {
-            val app = items[i] as SelectableApp
+            val app = items[index] as SelectableApp
             dx.X(-1391546154)
             // Selection is read for each row, so the label and click handler see the current set.
             val selected = app.packageName in appRoutingSelection(selectedDelegate)
