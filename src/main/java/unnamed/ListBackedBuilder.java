@@ -201,13 +201,13 @@ public final class ListBackedBuilder implements rv4 {
     /**
      * Path commands are kept in call order.
      */
-    public void addArcTo(float f, float f2, boolean bl, boolean bl2, float f3, float f4) {
-        jq3 command = new jq3(f, f2, 0.0f, bl, bl2, f3, f4);
+    public void addArcTo(float horizontalRadius, float verticalRadius, boolean largeArc, boolean sweep, float x, float y) {
+        jq3 command = new jq3(horizontalRadius, verticalRadius, 0.0f, largeArc, sweep, x, y);
         this.segments.add(command);
     }
 
-    public void addAngle(float f) {
-        sq3 command = new sq3(f);
+    public void addAngle(float angle) {
+        sq3 command = new sq3(angle);
         this.segments.add(command);
     }
 
@@ -216,61 +216,61 @@ public final class ListBackedBuilder implements rv4 {
         this.segments.add(command);
     }
 
-    public void addCubicTo(float f, float f2, float f3, float f4, float f5, float f6) {
-        cq3 command = new cq3(f, f2, f3, f4, f5, f6);
+    public void addCubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+        cq3 command = new cq3(x1, y1, x2, y2, x3, y3);
         this.segments.add(command);
     }
 
-    public void addCurve(float f, float f2, float f3, float f4, boolean bl) {
-        aq3 command = new aq3(f, f2, 0.0f, false, bl, f3, f4);
+    public void addCurve(float horizontalRadius, float verticalRadius, float x, float y, boolean sweep) {
+        aq3 command = new aq3(horizontalRadius, verticalRadius, 0.0f, false, sweep, x, y);
         this.segments.add(command);
     }
 
-    public void addHorizontal(float f) {
-        dq3 command = new dq3(f);
+    public void addHorizontal(float x) {
+        dq3 command = new dq3(x);
         this.segments.add(command);
     }
 
-    public void addLineTo(float f, float f2) {
-        fq3 command = new fq3(f, f2);
+    public void addLineTo(float x, float y) {
+        fq3 command = new fq3(x, y);
         this.segments.add(command);
     }
 
-    public void addMoveTo(float f, float f2) {
-        eq3 command = new eq3(f, f2);
+    public void addMoveTo(float x, float y) {
+        eq3 command = new eq3(x, y);
         this.segments.add(command);
     }
 
-    public void addOval(float f, float f2, float f3, float f4) {
-        nu.l(f, f2, f3, f4, this.segments);
+    public void addOval(float left, float top, float right, float bottom) {
+        nu.l(left, top, right, bottom, this.segments);
     }
 
-    public void addRCubicTo(float f, float f2, float f3, float f4, float f5, float f6) {
-        kq3 command = new kq3(f, f2, f3, f4, f5, f6);
+    public void addRCubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+        kq3 command = new kq3(x1, y1, x2, y2, x3, y3);
         this.segments.add(command);
     }
 
-    public void addRLineTo(float f, float f2) {
-        nq3 command = new nq3(f, f2);
+    public void addRLineTo(float dx, float dy) {
+        nq3 command = new nq3(dx, dy);
         this.segments.add(command);
     }
 
-    public void addRMoveTo(float f, float f2) {
-        p02.h(f, f2, this.segments);
+    public void addRMoveTo(float dx, float dy) {
+        p02.h(dx, dy, this.segments);
     }
 
-    public void addRange(h24 range, Short s) {
+    public void addRange(h24 range, Short value) {
         // An empty range is never added. It goes to fv.f instead.
         if (!range.f()) {
-            dn5 entry = new dn5(range, s);
+            dn5 entry = new dn5(range, value);
             this.segments.add(entry);
             return;
         }
         fv.f("Ranges cannot be empty");
     }
 
-    public void addRect(float f, float f2, float f3, float f4) {
-        pq3 command = new pq3(f, f2, f3, f4);
+    public void addRect(float left, float top, float right, float bottom) {
+        pq3 command = new pq3(left, top, right, bottom);
         this.segments.add(command);
     }
 
@@ -283,13 +283,13 @@ public final class ListBackedBuilder implements rv4 {
         b04.h("Set contributions cannot be null");
     }
 
-    public void addSpacing(float f) {
-        rq3 command = new rq3(f);
+    public void addSpacing(float spacing) {
+        rq3 command = new rq3(spacing);
         this.segments.add(command);
     }
 
-    public void addVertical(float f) {
-        p02.i(f, this.segments);
+    public void addVertical(float y) {
+        p02.i(y, this.segments);
     }
 
     public c42 buildHeaders() {
