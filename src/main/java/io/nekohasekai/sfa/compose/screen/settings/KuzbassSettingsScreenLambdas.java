@@ -64,26 +64,16 @@ public final class KuzbassSettingsScreenLambdas {
         // Each key passed as the third argument matches the suffix of its getter, with "_"
         // standing for the minus sign (-150640012 goes with getLambda$_150640012). Change both
         // together.
-        qj0 vpnAppsSectionBody = new qj0(4);
-        vpnAppsSectionLambda = new cj0(vpnAppsSectionBody, false, -150640012);
-        qj0 buySubscriptionBody = new qj0(5);
-        buySubscriptionLambda = new cj0(buySubscriptionBody, false, -2053390099);
-        qj0 openSubscriptionPageBody = new qj0(6);
-        openSubscriptionPageLambda = new cj0(openSubscriptionPageBody, false, 455109393);
-        qj0 bindEmailBody = new qj0(7);
-        bindEmailLambda = new cj0(bindEmailBody, false, -525080403);
-        qj0 logoutAndSwitchAccountBody = new qj0(8);
-        logoutAndSwitchAccountLambda = new cj0(logoutAndSwitchAccountBody, false, -773006060);
-        rj0 emailLabelBody = new rj0(8);
-        emailLabelLambda = new cj0(emailLabelBody, false, -1155111035);
-        rj0 emailCodePromptBody = new rj0(9);
-        emailCodePromptLambda = new cj0(emailCodePromptBody, false, 1970197856);
-        qj0 cancelButtonBody = new qj0(9);
-        cancelButtonLambda = new cj0(cancelButtonBody, false, 271386536);
-        qj0 backButtonBody = new qj0(10);
-        backButtonLambda = new cj0(backButtonBody, false, 765086162);
-        rj0 findAppBody = new rj0(10);
-        findAppLambda = new cj0(findAppBody, false, -1396696107);
+        vpnAppsSectionLambda = new cj0(new qj0(4), false, -150640012);
+        buySubscriptionLambda = new cj0(new qj0(5), false, -2053390099);
+        openSubscriptionPageLambda = new cj0(new qj0(6), false, 455109393);
+        bindEmailLambda = new cj0(new qj0(7), false, -525080403);
+        logoutAndSwitchAccountLambda = new cj0(new qj0(8), false, -773006060);
+        emailLabelLambda = new cj0(new rj0(8), false, -1155111035);
+        emailCodePromptLambda = new cj0(new rj0(9), false, 1970197856);
+        cancelButtonLambda = new cj0(new qj0(9), false, 271386536);
+        backButtonLambda = new cj0(new qj0(10), false, 765086162);
+        findAppLambda = new cj0(new rj0(10), false, -1396696107);
     }
 
     /**
@@ -203,8 +193,7 @@ public final class KuzbassSettingsScreenLambdas {
             }
             e34.I(composerImpl, xb1.A0, measurePolicy);
             e34.I(composerImpl, xb1.z0, localMap);
-            Integer boxedKeyHash = Integer.valueOf(compositeKeyHash);
-            e34.I(composerImpl, xb1.B0, boxedKeyHash);
+            e34.I(composerImpl, xb1.B0, compositeKeyHash);
             e34.H(composerImpl);
             e34.I(composerImpl, xb1.y0, materializedModifier);
             // Both texts read the same typography entry, but the title takes field h and the
