@@ -1,11 +1,11 @@
 package io.nekohasekai.sfa.account;
 
 import kotlin.Unit;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.cj0;
 import unnamed.cl4;
-import kotlin.jvm.functions.Function3;
 import unnamed.dx1;
 import unnamed.id4;
 import unnamed.j2;

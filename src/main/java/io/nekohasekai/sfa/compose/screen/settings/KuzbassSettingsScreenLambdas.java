@@ -1,11 +1,11 @@
 package io.nekohasekai.sfa.compose.screen.settings;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.a73;
-import kotlin.jvm.functions.Function2;
 import unnamed.cj0;
-import kotlin.jvm.functions.Function3;
 import unnamed.dx1;
 import unnamed.e34;
 import unnamed.id4;
